@@ -1,0 +1,12 @@
+package com.welvira.jkhz.modules.business.other.search.tag;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class PersonFragment_ViewBinder implements ViewBinder<PersonFragment> {
+  @Override
+  public Unbinder bind(Finder finder, final PersonFragment target, Object source) {
+    return new PersonFragment_ViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,270 @@
+package com.welvira.jkhz.modules.communication.other.delegate;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.welvira.jkhz.R;
+import com.welvira.jkhz.adapter.base.ItemViewDelegate;
+import com.welvira.jkhz.adapter.base.MultiItemTypeAdapter;
+import com.welvira.jkhz.adapter.base.ViewHolder;
+import com.welvira.jkhz.adapter.base.listview.CommonLvAdapter;
+import com.welvira.jkhz.adapter.base.listview.ViewLvHolder;
+import com.welvira.jkhz.comm.MyApplication;
+import com.welvira.jkhz.define.ExpandableTextView;
+import com.welvira.jkhz.define.RoundImageView;
+import com.welvira.jkhz.define.ShareAndZanAndDiscuss;
+import com.welvira.jkhz.define.TextViewFixTouchConsume;
+import com.welvira.jkhz.define.YaoYueListView;
+import com.welvira.jkhz.modules.communication.bean.CommunicateBean;
+import com.welvira.jkhz.modules.communication.other.IndustryActivity;
+import com.welvira.jkhz.other.TextClickableSpan;
+import com.welvira.jkhz.utils.BitmapUtils;
+import com.welvira.jkhz.utils.Constant;
+import com.welvira.jkhz.utils.DensityUtils;
+import com.welvira.jkhz.utils.FormatTimeUtil;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.signature.StringSignature;
+import com.jakewharton.rxbinding.view.RxView;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import rx.functions.Action1;
+
+/**
+ * 业务沟通Adapter
+ */
+public class CommunicateDelegate implements ItemViewDelegate<CommunicateBean.ListBean> {
+    private Context mContext;
+    private MultiItemTypeAdapter.OnItemClickListener mOnItemClickListener;
+    private SpannableStringBuilder sp;
+
+    public CommunicateDelegate(Context context, MultiItemTypeAdapter.OnItemClickListener onItemClickListener) {
+        this.mContext = context;
+        this.mOnItemClickListener = onItemClickListener;
+    }
+
+    @Override
+    public int getItemViewLayoutId() {
+        return R.layout.communicate_item;
+    }
+
+    @Override
+    public boolean isForViewType(CommunicateBean.ListBean item, int position) {
+        return !(item.getSource_type() == 1 || (item.getPictures() != null && item.getPictures().size() > 0));
+    }
+
+    @Override
+    public void convert(ViewHolder holder, final CommunicateBean.ListBean bean, final int position) {
+
+        //头像
+        final RoundImageView iv_item_photo_invitation = (RoundImageView) holder.getView(R.id.iv_item_photo_invitation);
+        Glide.with(MyApplication.sContext)
+                .load(BitmapUtils.getThumbnail(bean.getAvatar()))
+                .asBitmap()
+                .signature(new StringSignature(bean.getAvatar()))
+                .override(DensityUtils.dip2px(mContext, 50), DensityUtils.dip2px(mContext, 50))
+                .placeholder(R.drawable.default_icon_bg)
+                .error(R.drawable.default_icon_bg)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into(new SimpleTarget<Bitmap>() {
+                    @Override
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+
+                        iv_item_photo_invitation.setImageBitmap(resource);
+                    }
+                });
+        RxView.clicks(iv_item_photo_invitation).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
+            @Override
+            public void call(Void aVoid) {
+                mOnItemClickListener.onClick(iv_item_photo_invitation, 1, position);
+            }
+        });
+
+        //是否认证
+        holder.getView(R.id.view_header_certification).setVisibility(TextUtils.equals("2", bean.getVerify_status()) ? View.VISIBLE : View.INVISIBLE);
+
+        //姓名
+        final TextView tv_item_name_communicate = (TextView) holder.getView(R.id.tv_item_name_communicate);
+        tv_item_name_communicate.setText(bean.getNickname());
+        RxView.clicks(tv_item_name_communicate).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
+            @Override
+            public void call(Void aVoid) {
+                mOnItemClickListener.onClick(tv_item_name_communicate, 1, position);
+            }
+        });
+
+        //标签
+        final TextView tv_item_tag_communicate = (TextView) holder.getView(R.id.tv_item_tag_communicate);
+        tv_item_tag_communicate.setVisibility(TextUtils.isEmpty(bean.getTag_identity_name()) ? View.GONE : View.VISIBLE);
+        tv_item_tag_communicate.setText(bean.getTag_identity_name());
+
+        //主营类目
+        TextView tv_item_category_communicate = (TextView) holder.getView(R.id.tv_item_category_communicate);
+        tv_item_category_communicate.setVisibility(TextUtils.isEmpty(bean.getMain_service_name()) ? View.GONE : View.VISIBLE);
+        tv_item_category_communicate.setText(bean.getMain_service_name());
+
+        //公司名字
+        TextView tv_item_company_communicate = (TextView) holder.getView(R.id.tv_item_company_communicate);
+        tv_item_company_communicate.setVisibility(TextUtils.isEmpty(bean.getCompany()) ? View.GONE : View.VISIBLE);
+        tv_item_company_communicate.setText(TextUtils.isEmpty(bean.getCompany()) ? "" : bean.getCompany());
+
+//        职位
+        holder.setText(R.id.tv_item_position_communicate, bean.getPosition());
+
+        // 时间
+        holder.setText(R.id.tv_item_role_invitation, FormatTimeUtil.getDistanceTime(Long.valueOf(bean.getCreated_at())));
+
+        //内容属于哪个行业
+        holder.setText(R.id.tv_item_industry_communicate, bean.getSource_type_name());
+
+        //集合
+        holder.getView(R.id.cb_item_choice_communicate).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mOnItemClickListener != null) {
+                    mOnItemClickListener.onClick(v, 2, position);
+                }
+            }
+        });
+
+        //内容
+        final ExpandableTextView tv_item_content_communicate = (ExpandableTextView) holder.getView(R.id.tv_item_content_communicate);
+        if (!TextUtils.isEmpty(bean.getContent())) {
+            tv_item_content_communicate.setVisibility(View.VISIBLE);
+            tv_item_content_communicate.setText(bean.getContent());
+        } else {
+            tv_item_content_communicate.setVisibility(View.GONE);
+        }
+        tv_item_content_communicate.resetState(bean.isCollapsed());
+        tv_item_content_communicate.setOnStateChangeListener(new ExpandableTextView.OnStateChangeListener() {
+            @Override
+            public void onStateChange(boolean isShrink) {
+                bean.setCollapsed(isShrink);
+            }
+        });
+
+        //和item一样的点击
+        tv_item_content_communicate.getTextView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mOnItemClickListener.onItemClick(v, holder, position);
+            }
+        });
+
+        // 浏览量
+        holder.setText(R.id.tv_item_look_communicate, bean.getHits() + "人看过");
+
+        //讨论
+        ShareAndZanAndDiscuss ll_item_discuss_communicate = (ShareAndZanAndDiscuss) holder.getView(R.id.ll_item_discuss_communicate);
+        ll_item_discuss_communicate.setBackgroundResource(R.drawable.invite_discuss_checked);
+        int discuss_count = 0;
+        if (!TextUtils.isEmpty(bean.getComment_count())) {
+            discuss_count = Integer.valueOf(bean.getComment_count());
+        }
+        if (discuss_count >= 1) {
+            ll_item_discuss_communicate.setText(discuss_count + "");
+        } else {
+            ll_item_discuss_communicate.setText(mContext.getResources().getString(R.string.discuss));
+        }
+        ll_item_discuss_communicate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mOnItemClickListener.onClick(view, 3, position);
+            }
+        });
+
+        //点赞
+                ShareAndZanAndDiscuss ll_item_zan_communicate = (ShareAndZanAndDiscuss) holder.getView(R.id.ll_item_zan_communicate);
+        ll_item_zan_communicate.setBackgroundResource(R.drawable.invite_zan_selector);
+        if (TextUtils.isEmpty(bean.getLike_count()) || Integer.valueOf(bean.getLike_count()) < 1) {
+            ll_item_zan_communicate.setText(mContext.getResources().getString(R.string.zan));
+        } else {
+            ll_item_zan_communicate.setText(bean.getLike_count());
+        }
+        if (bean.getIs_like() == 1) {
+            ll_item_zan_communicate.setBackgroundResource(R.drawable.invite_zan_checked);
+        } else {
+            ll_item_zan_communicate.setBackgroundResource(R.drawable.invite_zan_normal);
+        }
+        RxView.clicks(ll_item_zan_communicate).throttleFirst(3, TimeUnit.SECONDS).subscribe(aVoid -> mOnItemClickListener.onClick(ll_item_zan_communicate, 4, position));
+
+        //分享
+        ShareAndZanAndDiscuss ll_item_share_communicate = (ShareAndZanAndDiscuss) holder.getView(R.id.ll_item_share_communicate);
+        ll_item_share_communicate.setBackgroundResource(R.drawable.invite_share_checked);
+        if (TextUtils.isEmpty(bean.getShare_count()) || Integer.valueOf(bean.getShare_count()) < 1) {
+            ll_item_share_communicate.setText(mContext.getResources().getString(R.string.share));
+        } else {
+            ll_item_share_communicate.setText(bean.getShare_count());
+        }
+        RxView.clicks(ll_item_share_communicate).throttleFirst(3, TimeUnit.SECONDS).
+                subscribe(aVoid -> mOnItemClickListener.onClick(ll_item_share_communicate, 5, position));
+
+        //评论展示，消费事件
+        final List<CommunicateBean.ListBean.CommentsBean> comments = bean.getComments();
+        final YaoYueListView lv_item_discuss_communicate = (YaoYueListView) holder.getView(R.id.lv_item_discuss_communicate);
+        if (comments == null || comments.size() <= 0) {
+            holder.getView(R.id.view_discuss_divider_communicate).setVisibility(View.GONE);
+            lv_item_discuss_communicate.setVisibility(View.GONE);
+        } else {
+            holder.getView(R.id.view_discuss_divider_communicate).setVisibility(View.VISIBLE);
+            lv_item_discuss_communicate.setVisibility(View.VISIBLE);
+            lv_item_discuss_communicate.setAdapter(new CommonLvAdapter<CommunicateBean.ListBean.CommentsBean>(mContext, comments, R.layout.item_discuss_communicate) {
+                @Override
+                public void convert(ViewLvHolder viewHolder, View itemView, CommunicateBean.ListBean.CommentsBean bean, int pos) {
+                    TextViewFixTouchConsume tv_item_discuss_communicate = (TextViewFixTouchConsume) viewHolder.getView(R.id.tv_item_discuss_communicate);
+                    final String print = bean.getNickname() + " : " + bean.getContent();
+                    sp = new SpannableStringBuilder(print);
+                    ForegroundColorSpan fcs = new ForegroundColorSpan(Color.parseColor("#50ABF1"));
+                    TextClickableSpan tcs = new TextClickableSpan(mContext, bean.getCreated_by(), 0);
+                    sp.setSpan(fcs, 0, bean.getNickname().length() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    sp.setSpan(tcs, 0, bean.getNickname().length() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    tv_item_discuss_communicate.setMaxLines(2);
+                    tv_item_discuss_communicate.setEllipsize(TextUtils.TruncateAt.END);
+                    tv_item_discuss_communicate.setText(sp);
+                    tv_item_discuss_communicate.setMovementMethod(TextViewFixTouchConsume.LocalLinkMovementMethod.getInstance());
+                }
+            });
+            lv_item_discuss_communicate.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    Intent intent = new Intent(mContext, IndustryActivity.class);
+                    intent.putExtra("flag", 51);
+                    intent.putExtra("whos", bean.getId());
+                    intent.putExtra(Constant.RESULT, false);
+                    mContext.startActivity(intent);
+                }
+            });
+        }
+
+        //查看全部评论
+        TextView tv_item_examine_communicate = (TextView) holder.getView(R.id.tv_item_examine_communicate);
+        tv_item_examine_communicate.setVisibility(discuss_count > 3 ? View.VISIBLE : View.GONE);
+        tv_item_examine_communicate.setText(String.format(mContext.getString(R.string.communicate_look_all_discuss), discuss_count + ""));
+        tv_item_examine_communicate.setOnClickListener(v -> {
+            Intent intent = new Intent(mContext, IndustryActivity.class);
+            intent.putExtra("flag", 51);
+            intent.putExtra("whos", bean.getId());
+            intent.putExtra(Constant.RESULT, true);
+            mContext.startActivity(intent);
+        });
+    }
+
+    public float getCharWidth(TextView textView, char c) {
+        textView.setText(String.valueOf(c));
+        textView.measure(0, 0);
+        return textView.getMeasuredWidth();
+    }
+}

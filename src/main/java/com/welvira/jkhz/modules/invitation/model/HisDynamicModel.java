@@ -1,0 +1,34 @@
+package com.welvira.jkhz.modules.invitation.model;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import com.welvira.jkhz.base.view.BaseModel;
+import com.welvira.jkhz.base.view.OnDataCallbackListener;
+import com.welvira.jkhz.modules.invitation.api.HisDynamicApi;
+
+public class HisDynamicModel extends BaseModel<HisDynamicApi> {
+    public HisDynamicModel(@NonNull Context context, @NonNull OnDataCallbackListener callbackListener) {
+        super(context, callbackListener);
+    }
+
+    @Override
+    public void initialize() {
+
+    }
+
+    @Override
+    public void loadData(HisDynamicApi api) {
+        mHttpManager.doHttpFragmentDeal(api);
+    }
+
+    @Override
+    public void onNext(String result, String method) {
+        mCallbackListener.onSuccess(result);
+    }
+
+    @Override
+    public void onError(Object e) {
+        mCallbackListener.onError(e);
+    }
+}

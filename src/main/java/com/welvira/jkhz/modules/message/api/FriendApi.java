@@ -1,0 +1,24 @@
+package com.welvira.jkhz.modules.message.api;
+
+import com.welvira.jkhz.base.retrofit.api.BaseApi;
+import com.welvira.jkhz.comm.HttpService;
+
+import rx.Observable;
+
+public class FriendApi extends BaseApi {
+
+
+
+
+
+
+
+
+
+    @Override
+    public Observable getObservable(HttpService methods) {
+        return mFlag == 0 ? methods.getFriendList():
+        1 == mFlag ? methods.judgeContractIsExist():
+                null;
+    }
+}

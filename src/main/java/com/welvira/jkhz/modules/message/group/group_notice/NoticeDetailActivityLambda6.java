@@ -1,0 +1,16 @@
+package com.welvira.jkhz.modules.message.group.group_notice;
+
+import android.view.View;
+
+final class NoticeDetailActivityLambda6 implements View.OnClickListener {
+    private final NoticeDetailActivity activity;
+
+    NoticeDetailActivityLambda6(NoticeDetailActivity noticeDetailActivity) {
+        this.activity = noticeDetailActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        this.activity.onFooterClick(view);
+    }
+}

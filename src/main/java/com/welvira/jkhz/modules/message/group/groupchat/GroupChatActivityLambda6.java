@@ -1,0 +1,20 @@
+package com.welvira.jkhz.modules.message.group.groupchat;
+
+import android.view.View;
+
+final class GroupChatActivityLambda6 implements View.OnClickListener {
+    private final GroupChatActivity activity;
+
+    private GroupChatActivityLambda6(GroupChatActivity groupChatActivity) {
+        this.activity = groupChatActivity;
+    }
+
+    public static View.OnClickListener lambdaFactory$(GroupChatActivity groupChatActivity) {
+        return new GroupChatActivityLambda6(groupChatActivity);
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        this.activity._lambda$onResume$245(view);
+    }
+}

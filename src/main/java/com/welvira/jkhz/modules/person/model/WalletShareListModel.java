@@ -1,0 +1,39 @@
+package com.welvira.jkhz.modules.person.model;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import com.welvira.jkhz.base.view.BaseModel;
+import com.welvira.jkhz.base.view.OnDataCallbackListener;
+import com.welvira.jkhz.modules.person.api.WalletShareListApi;
+
+/**
+ * 我的分享
+ */
+
+public class WalletShareListModel extends BaseModel<WalletShareListApi> {
+
+    public WalletShareListModel(@NonNull Context context, @NonNull OnDataCallbackListener callbackListener) {
+        super(context, callbackListener);
+    }
+
+    @Override
+    public void initialize() {
+
+    }
+
+    @Override
+    public void loadData(WalletShareListApi walletShareListApi) {
+        mHttpManager.doHttpActivityDeal(walletShareListApi);
+    }
+
+    @Override
+    public void onNext(String result, String method) {
+        mCallbackListener.onSuccess(result);
+    }
+
+    @Override
+    public void onError(Object e) {
+        mCallbackListener.onError(e);
+    }
+}

@@ -1,0 +1,33 @@
+package com.welvira.jkhz.modules.person.other;
+
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.welvira.jkhz.R;
+import com.welvira.jkhz.define.AutoSwipeRefreshLayout;
+import com.welvira.jkhz.define.SimpleBusdefEmoticonsKeyBoard;
+
+public class MyCommunicationFragment_ViewBinding<T extends MyCommunicationFragment> implements Unbinder {
+  protected T target;
+
+  public MyCommunicationFragment_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.asrl_dynamic_communicate = finder.findRequiredViewAsType(source, R.id.asrl_dynamic_communicate, "field 'asrl_dynamic_communicate'", AutoSwipeRefreshLayout.class);
+    target.rv_dynamic_communicate = finder.findRequiredViewAsType(source, R.id.rv_dynamic_communicate, "field 'rv_dynamic_communicate'", RecyclerView.class);
+    target.sbek_keyboard_communicate = finder.findRequiredViewAsType(source, R.id.sbek_keyboard_communicate, "field 'sbek_keyboard_communicate'", SimpleBusdefEmoticonsKeyBoard.class);
+  }
+
+  @Override public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.asrl_dynamic_communicate = null;
+    target.rv_dynamic_communicate = null;
+    target.sbek_keyboard_communicate = null;
+
+    this.target = null;
+  }
+}
