@@ -47,8 +47,9 @@ public class Constant {
 
 
     public static boolean isWapTestUrl = false;
+    private static final String SERVER = System.getProperty("jkhz.server");// 本机服务器地址,设置后所有请求都发往此处
     public static String getWapUrl() {
-        return isWapTestUrl ? "http://web.test.portal.example/" : "http://wap.portal.example/";
+        return SERVER != null ? SERVER : isWapTestUrl ? "http://web.test.portal.example/" : "http://wap.portal.example/";
     }
     public static final String QRCODE_URL = Constant.getWapUrl() + "index.html";
     public static final String SHARE_APP_URL = "http://wap.portal.example/group_share.html";
@@ -62,7 +63,7 @@ public class Constant {
     public static final String SEARCH_GROUP = "search_group";
     public static final String SEARCH_PANEL = "panel";
 
-    public static final String BASE_URL = isWapTestUrl ? "http://api.test.portal.example/" :
+    public static final String BASE_URL = SERVER != null ? SERVER : isWapTestUrl ? "http://api.test.portal.example/" :
             (UserConfig.isRcTest ?"http://api-rc.test.portal.example/": "https://portal.example/");
 
 

@@ -46,12 +46,12 @@ import com.sina.weibo.sdk.api.share.SendMessageToWeiboRequest;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.sina.weibo.sdk.constant.WBConstants;
 import com.tencent.connect.share.QQShare;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -365,7 +365,7 @@ public class ShareHelper implements IWeiboHandler.Response {
     }
 
     public void sendMessageToWechat(String title, String momentId, String module, String platform) {
-        if (mIWXAPI.isWXAppInstalled() && mIWXAPI.isWXAppSupportAPI()) {
+        if (mIWXAPI.isWXAppInstalled() && mIWXAPI.getWXAppSupportAPI() > 0) {
             sendMessageToWechat(mShareFile, title, momentId, "", module, platform);
         } else {
             showSnackbarUtil("您没有安装微信,请先安装微信!");
@@ -405,7 +405,7 @@ public class ShareHelper implements IWeiboHandler.Response {
     }
 
     public void sendMessageToWechatFriends(String title, String momentId, String module, String platform) {
-        if (mIWXAPI.isWXAppInstalled() && mIWXAPI.isWXAppSupportAPI()) {
+        if (mIWXAPI.isWXAppInstalled() && mIWXAPI.getWXAppSupportAPI() > 0) {
             sendMessageToWechatFriends(mShareFile, title, momentId, "", module, platform);
         } else {
             showSnackbarUtil("您没有安装微信,请先安装微信!");
@@ -413,7 +413,7 @@ public class ShareHelper implements IWeiboHandler.Response {
     }
 
     public boolean getisWx() {
-        if (mIWXAPI.isWXAppInstalled() && mIWXAPI.isWXAppSupportAPI()) {
+        if (mIWXAPI.isWXAppInstalled() && mIWXAPI.getWXAppSupportAPI() > 0) {
             return true;
         } else {
             return false;

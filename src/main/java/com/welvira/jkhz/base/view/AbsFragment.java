@@ -30,7 +30,7 @@ import com.welvira.jkhz.utils.SharePrefUtils;
 /**
  * description：Fragment 基类
  */
-public abstract class AbsFragment<T extends BasePresenter> extends RxFragment {
+public abstract class AbsFragment<T extends BasePresenter> extends RxFragment implements BaseView {
 
     public static String TAG = "";
     private boolean hasCreateView;
