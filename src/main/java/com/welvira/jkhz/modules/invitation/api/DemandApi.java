@@ -1,0 +1,26 @@
+package com.welvira.jkhz.modules.invitation.api;
+
+import com.welvira.jkhz.base.retrofit.api.BaseApi;
+import com.welvira.jkhz.comm.HttpService;
+
+import rx.Observable;
+
+/**
+ * 我发的需求
+ */
+public class DemandApi extends BaseApi {
+    private int page = 1;
+
+    public int getPage() {
+        return page;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+
+    @Override
+    public Observable getObservable(HttpService methods) {
+        return methods.getSelfProvideList(page + "", "10");
+    }
+}

@@ -1,0 +1,4 @@
+package com.welvira.jkhz.modules.message.bean;
+
+public interface ImChatSession {
+}
