@@ -51,9 +51,9 @@ import com.welvira.jkhz.utils.SharePrefUtils;
 import com.welvira.jkhz.utils.StatusColorUtils;
 import com.bumptech.glide.Glide;
 import com.jakewharton.rxbinding.view.RxView;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -175,7 +175,7 @@ public class GuideActivity extends AbsBaseActivity implements HttpOnNextListener
         vp_guide_wel.addOnPageChangeListener(new GuidePageListener());
         RxView.clicks(btn_guide_wechat).throttleFirst(3L, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override public void call(Void aVoid) {
-                if (mIWXAPI.isWXAppInstalled() && mIWXAPI.isWXAppSupportAPI()) {
+                if (mIWXAPI.isWXAppInstalled() && mIWXAPI.getWXAppSupportAPI() > 0) {
                     loginWithWeChat();
                 } else {
                     showSnackbarUtil("您没有安装微信,请先安装微信!");

@@ -10,9 +10,9 @@ import com.welvira.jkhz.modules.person.bean.DefaultBean;
 import com.welvira.jkhz.utils.Constant;
 import com.welvira.jkhz.utils.LogUtils;
 import com.google.gson.Gson;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;

@@ -47,8 +47,8 @@ import com.welvira.jkhz.utils.ShareHelper;
 import com.welvira.jkhz.utils.SharePrefUtils;
 import com.welvira.jkhz.utils.helper.ItemMap;
 import com.welvira.jkhz.utils.helper.MoreMapSelectHelper;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -198,7 +198,7 @@ public class IssueProvideActivity extends AbsBaseActivity implements HttpOnNextL
         rl_share_to_weixin.setOnSwitchListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (mIWXAPI.isWXAppInstalled() && mIWXAPI.isWXAppSupportAPI()) {
+                if (mIWXAPI.isWXAppInstalled() && mIWXAPI.getWXAppSupportAPI() > 0) {
                     isShareToWeiChat = isChecked;
                 } else {
                     showSnackbarUtil("您没有安装微信,请先安装微信!");

@@ -51,8 +51,8 @@ import com.welvira.jkhz.utils.SharePrefUtils;
 import com.welvira.jkhz.utils.ViewUtils;
 import com.welvira.jkhz.utils.helper.ItemMap;
 import com.welvira.jkhz.utils.helper.MoreMapSelectHelper;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -248,7 +248,7 @@ public class IssueCommunicateActivity extends AbsBaseActivity implements HttpOnN
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (compoundButton.isPressed()) {
-                    if (mIWXAPI.isWXAppInstalled() && mIWXAPI.isWXAppSupportAPI()) {
+                    if (mIWXAPI.isWXAppInstalled() && mIWXAPI.getWXAppSupportAPI() > 0) {
                         isShareToWeChat = b;
                     } else {
                         showSnackbarUtil("您没有安装微信,请先安装微信!");

@@ -22,11 +22,11 @@ import com.welvira.jkhz.utils.FormatTimeUtil;
 
 import java.util.Calendar;
 
-import voice.calendar.CalendarDay;
-import voice.calendar.DayViewDecorator;
-import voice.calendar.DayViewFacade;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 import voice.calendar.MaterialCalendarView;
-import voice.calendar.OnDateSelectedListener;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 import voice.timepicker.NumericWheelAdapter;
 import voice.timepicker.WheelView;
 
@@ -95,7 +95,7 @@ public class TimePickerActivity extends AbsBaseActivity {
 
     mcv_time_calender.setOnDateChangedListener(new OnDateSelectedListener() {
       @Override
-      public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
+      public void onDateSelected(@NonNull com.prolificinteractive.materialcalendarview.MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
         mSelectedMonth = date.getMonth() + 1;
         mSelectedDay = date.getDay();
         mTimeSb = new StringBuilder();

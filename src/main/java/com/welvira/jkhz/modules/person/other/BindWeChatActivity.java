@@ -18,9 +18,9 @@ import com.welvira.jkhz.listener.OnLeftListener;
 import com.welvira.jkhz.utils.AppManager;
 import com.welvira.jkhz.utils.SharePrefUtils;
 import com.jakewharton.rxbinding.view.RxView;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ConcurrentModificationException;
 import java.util.concurrent.TimeUnit;
