@@ -97,7 +97,7 @@ public class RefundActivity extends AbsBaseActivity<RefundPresenter> implements 
         return new PresenterLoader<>(this, new PresenterFactory() {
             @Override
             public BasePresenter create() {
-                return new DiscussPresenter(RefundActivity.this);
+                return new RefundPresenter(RefundActivity.this);
             }
         });
     }
