@@ -633,7 +633,7 @@ public interface HttpService {
 
     //请求 ： “倍佳圈 删除二维码”
     //businessUpdate
-    @DELETE("index.php?moments/del-two-di-code")
+    @DELETE("index.php?r=moments/del-two-di-code")
     Observable<String> deleteUserQrCode();
 
     //请求 ： “倍佳圈 能否显示举报按钮”

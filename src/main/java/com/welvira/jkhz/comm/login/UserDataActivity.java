@@ -250,7 +250,7 @@ public class UserDataActivity extends RxBaseActivity<SimplePresenter<UserDataAct
             SharePrefUtils.getInstance().setCompany(mCompany);
             SharePrefUtils.getInstance().setPosition(mPosition);
         } else if (1 == mDataApi.getFlag()) {
-            YaoyueManager.getInstance().saveEntry(new Entry(Constant.URL_FIXTURE + "login", json));
+            YaoyueManager.getInstance().saveEntry(new Entry(json, Constant.URL_FIXTURE + "login"));
             Observable.timer(500, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> {
