@@ -1,0 +1,102 @@
+package com.welvira.jkhz;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import backend.Backend;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs the app against the backend stand-in on 127.0.0.1:8089, with the permissions a user has allowed. */
+public abstract class AppTestSupport {
+
+    protected static final String SERVER = "http://127.0.0.1:8089/index.php?r=";
+    private static int sPhones = (int) (System.nanoTime() % 1000000);
+
+    @Before
+    public void startBackend() throws Exception {
+        Backend.start(8089);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RuntimeEnvironment.getApplication()
+                .getPackageManager().getPackageInfo("com.welvira.jkhz", PackageManager.GET_PERMISSIONS).requestedPermissions);
+    }
+
+    /** a phone number no earlier test has registered */
+    protected static String newPhone() {
+        return String.format("139%08d", ++sPhones % 100000000);
+    }
+
+    /** registers an account the way a phone owner would, with the code the backend texted */
+    protected static void register(String phone, String password) throws Exception {
+        call("code/getcode&type=0&username=" + phone, null);
+        call("user/signup", new FormBody.Builder().add("username", phone).add("password", password)
+                .add("code", Backend.lastCode(phone)).build());
+    }
+
+    protected static String call(String route, FormBody body) throws Exception {
+        Request.Builder request = new Request.Builder().url(SERVER + route);
+        if (body != null) {
+            request.post(body);
+        }
+        return new OkHttpClient().newCall(request.build()).execute().body().string();
+    }
+
+    /** lets background work finish and runs what it posts to the main thread, until the condition holds */
+    protected static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    /** starts the activity that the given one asked for, as Android would */
+    protected static <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
+        Intent[] next = new Intent[1];
+        await(() -> {
+            Intent intent;
+            while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(expected.getName())) {
+                    next[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return Robolectric.buildActivity(expected, next[0]).setup().get();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast() == null ? "" : ShadowToast.getTextOfLatestToast();
+    }
+}

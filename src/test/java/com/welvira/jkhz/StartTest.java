@@ -1,0 +1,61 @@
+package com.welvira.jkhz;
+
+import android.support.design.widget.TextInputLayout;
+
+import com.welvira.jkhz.comm.GuideActivity;
+import com.welvira.jkhz.comm.MainActivity;
+import com.welvira.jkhz.comm.SplashActivity;
+import com.welvira.jkhz.comm.login.LoginActivity;
+import com.welvira.jkhz.utils.SharePrefUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest extends AppTestSupport {
+
+    @Test
+    public void startGuideLoginAndTheFourTabs() throws Exception {
+        String phone = newPhone();
+        register(phone, "secret66");
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        GuideActivity guide = next(splash, GuideActivity.class);
+        click(guide, R.id.btn_guide_login);
+        LoginActivity login = next(guide, LoginActivity.class);
+        type(login, R.id.tv_userName, phone);
+        type(login, R.id.et_passWord, "secret66");
+        click(login, R.id.btn_login);
+        MainActivity main = next(login, MainActivity.class);
+
+        assertTrue(SharePrefUtils.getInstance().getSession().length() > 0);
+        for (String tab : new String[]{"MESSAGE", "BUSINESS", "COMMUNICATION", "PERSON"}) {
+            assertNotNull(tab, main.getSupportFragmentManager().findFragmentByTag(tab));
+        }
+    }
+
+    @Test
+    public void wrongPasswordShowsTheBackendsMessageAndEmptyFieldIsRefused() throws Exception {
+        String phone = newPhone();
+        register(phone, "secret66");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        type(login, R.id.tv_userName, "");
+        type(login, R.id.et_passWord, "secret66");
+        click(login, R.id.btn_login);
+        assertEquals(login.getString(R.string.user_name),
+                ((TextInputLayout) login.findViewById(R.id.til_login_username_wrapper)).getError());
+
+        type(login, R.id.tv_userName, phone);
+        type(login, R.id.et_passWord, "wrong666");
+        click(login, R.id.btn_login);
+        await(() -> toast().contains("密码错误"));
+        assertEquals(null, org.robolectric.Shadows.shadowOf(login).getNextStartedActivity());
+    }
+}
