@@ -1,11 +1,13 @@
 package com.welvira.jkhz.base.view;
 
+import com.welvira.jkhz.utils.SharePrefUtils;
+
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Id;
 import org.greenrobot.greendao.annotation.Keep;
 
 /**
- * description：请求结果的本地缓存，以 url 为键保存 json
+ * description：请求结果的本地缓存，以当前IM账号加 url 为键保存 json
  */
 @Entity
 public class Entry {
@@ -16,13 +18,13 @@ public class Entry {
 
     @Keep
     public Entry(String url) {
-        this.url = url;
+        this.url = SharePrefUtils.getInstance().getIm_Account() + url;
     }
 
     @Keep
     public Entry(String json, String url) {
         this.json = json;
-        this.url = url;
+        this.url = SharePrefUtils.getInstance().getIm_Account() + url;
     }
 
     public Entry(Long id, String json, String url) {
