@@ -7,6 +7,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.welvira.jkhz.comm.MainActivity;
+import com.welvira.jkhz.comm.login.LoginActivity;
+
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,6 +49,15 @@ public abstract class AppTestSupport {
         call("code/getcode&type=0&username=" + phone, null);
         call("user/signup", new FormBody.Builder().add("username", phone).add("password", password)
                 .add("code", Backend.lastCode(phone)).build());
+    }
+
+    /** signs in through the app's login screen, as a user would, and returns the main screen it opens */
+    protected static MainActivity login(String phone, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.tv_userName, phone);
+        type(login, R.id.et_passWord, password);
+        click(login, R.id.btn_login);
+        return next(login, MainActivity.class);
     }
 
     protected static String call(String route, FormBody body) throws Exception {
