@@ -66,7 +66,7 @@ public class IDataCallback implements OKHttpUtils.DataCallback {
         if (context == null || view == null) {
             return;
         }
-        SnackbarUtils.Short(view, context.getString(R.string.netWorkUnException));
+        SnackbarUtils.Short(view, context.getString(R.string.netWorkUnException)).show();
 
     }
 
@@ -78,7 +78,7 @@ public class IDataCallback implements OKHttpUtils.DataCallback {
         if (view == null) {
             return;
         }
-        SnackbarUtils.Short(view, context.getString(R.string.loadingFalse));
+        SnackbarUtils.Short(view, context.getString(R.string.loadingFalse)).show();
 
     }
 
@@ -88,9 +88,9 @@ public class IDataCallback implements OKHttpUtils.DataCallback {
             return;
         }
         if (!TextUtils.equals("", Message)) {
-            SnackbarUtils.Short(view, Message);
+            SnackbarUtils.Short(view, Message).show();
         } else {
-            SnackbarUtils.Short(view, obj.optString("message"));
+            SnackbarUtils.Short(view, obj.optString("message")).show();
         }
 
     }
@@ -99,7 +99,7 @@ public class IDataCallback implements OKHttpUtils.DataCallback {
     public void on603(JSONObject obj) {
         if (context != null) {
             if (view != null) {
-                SnackbarUtils.Short(view, context.getString(R.string.overdue));
+                SnackbarUtils.Short(view, context.getString(R.string.overdue)).show();
             }
             Intent intent = new Intent(context, LoginActivity.class);
             intent.putExtra("EXIT", 0);
@@ -118,6 +118,6 @@ public class IDataCallback implements OKHttpUtils.DataCallback {
         if (view == null) {
             return;
         }
-        SnackbarUtils.Short(view, obj.optString("message"));
+        SnackbarUtils.Short(view, obj.optString("message")).show();
     }
 }
