@@ -16,6 +16,7 @@ public class IYWLoginService {
         SysUtil.runOnUiThread(() -> {
             mIMCore.setLoginState(YWLoginState.success);
             YWAPI.setCurrentUserId(loginParam.getUserId());
+            mIMCore.notifyConnected();
             callback.onSuccess(loginParam.getUserId());
         });
     }

@@ -45,6 +45,14 @@ public class YWIMCore {
         mConnectionListeners.remove(listener);
     }
 
+    /** the channel to the IM server comes up after a login */
+    void notifyConnected() {
+        for (IYWConnectionListener listener : mConnectionListeners) {
+            listener.onReConnecting();
+            listener.onReConnected();
+        }
+    }
+
     public IYWLoginService getLoginService() {
         return mLoginService;
     }

@@ -193,6 +193,9 @@ public class MessageFragment extends AbsFragment<MessagePresenter>
                             && mPresenter != null) {
                         bindMessageListener();
                         loadMessages();
+                    } else if (200 == message.getCode() && TextUtils.equals(Constant.MESSAGE_REFRESH, message.getObject().toString())
+                            && mPresenter != null) {
+                        loadSessions();
                     }
                 });
     }
