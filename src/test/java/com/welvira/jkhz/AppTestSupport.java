@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.welvira.jkhz.comm.MainActivity;
 import com.welvira.jkhz.comm.login.LoginActivity;
+import com.welvira.jkhz.utils.SharePrefUtils;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -37,6 +38,8 @@ public abstract class AppTestSupport {
         Backend.start(8089);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RuntimeEnvironment.getApplication()
                 .getPackageManager().getPackageInfo("com.welvira.jkhz", PackageManager.GET_PERMISSIONS).requestedPermissions);
+        // the app's settings singleton outlives Robolectric's per-test application: start each test on a fresh device
+        SharePrefUtils.getInstance().clear();
     }
 
     /** a phone number no earlier test has registered */

@@ -1,0 +1,388 @@
+package com.welvira.jkhz;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.mobileim.conversation.YWCustomMessageBody;
+import com.alibaba.mobileim.conversation.YWMessageChannel;
+import com.welvira.jkhz.comm.MainActivity;
+import com.welvira.jkhz.manager.LoginImManager;
+import com.welvira.jkhz.modules.invitation.other.InviteSearchActivity;
+import com.welvira.jkhz.modules.message.MessageFragment;
+import com.welvira.jkhz.modules.message.chat.ChatActivity;
+import com.welvira.jkhz.modules.message.friend.FriendActivity;
+import com.welvira.jkhz.modules.message.group.createflock.CreateFlockActivity;
+import com.welvira.jkhz.modules.message.group.groupchat.GroupChatActivity;
+import com.welvira.jkhz.modules.message.group.groupchat.GroupListActivity;
+import com.welvira.jkhz.modules.message.group.groupchat.sponsor.SponsorGroupChatActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest extends AppTestSupport {
+
+    @Test
+    public void chatWithAFriendAndReceiveHisAnswer() throws Exception {
+        String phone = newPhone();
+        JSONObject peer = friendOf(phone);
+        MainActivity main = login(phone, "secret66");
+        MessageFragment messages = messagesTab(main);
+        ActivityController<ChatActivity> chat = chatFromFriendList(main, messages);
+
+        chat.get().emoji_keyboard.getBtnSend().performClick();
+        assertEquals("输入内容不能为空...", toast());
+        chat.get().emoji_keyboard.getEtChat().setText("Hello, shall we meet?");
+        chat.get().emoji_keyboard.getBtnSend().performClick();
+        await(() -> texts(chat.get().findViewById(R.id.rv_chat_list)).contains("Hello, shall we meet?"));
+        assertEquals("", chat.get().emoji_keyboard.getEtChat().getText().toString());
+        leave(chat, R.id.view_item_goback);
+        await(() -> texts(messages.getView()).contains("Hello, sha..."));
+
+        YWCustomMessageBody body = new YWCustomMessageBody();
+        body.setSummary("At ten!");
+        body.setContent("{\"type\":\"text\",\"value\":\"At ten!\"}");
+        LoginImManager.getInstance().getIMKit().getConversationService()
+                .receiveP2PMessage(peer.getString("im_account"), YWMessageChannel.createCustomMessage(body));
+        await(() -> texts(messages.getView()).contains("At ten!"));
+        View row = rowOf(messages, "At ten!");
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_item_message_count)).getText().toString());
+        assertEquals("1", tabCount(main));
+
+        row.findViewById(R.id.rl_contain).performClick();
+        ActivityController<ChatActivity> again = open(main, ChatActivity.class);
+        await(() -> texts(again.get().findViewById(R.id.rv_chat_list)).containsAll(Arrays.asList("Hello, shall we meet?", "At ten!")));
+        long read = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > read); // a reader's moment: the chat scrolls to its end 0.5 s after loading
+        leave(again, R.id.view_item_goback);
+        await(() -> tabCount(main).isEmpty());
+    }
+
+    @Test
+    public void addAFriendFoundBySearchThenUnfollowHim() throws Exception {
+        String peerPhone = newPhone();
+        String bob = "Bob " + peerPhone.substring(7);
+        user(peerPhone, bob);
+        String phone = newPhone();
+        user(phone, "Ann Li");
+        MainActivity main = login(phone, "secret66");
+        MessageFragment messages = messagesTab(main);
+
+        InviteSearchActivity search = search(main, messages, peerPhone, bob);
+        CheckBox follow = (CheckBox) rowOf((RecyclerView) search.findViewById(R.id.rv_search_person), bob)
+                .findViewById(R.id.cb_item_search_choice);
+        assertEquals(search.getString(R.string.addFocused), follow.getText().toString());
+        tap(follow);
+        popup().findViewById(R.id.tv_popup_send).performClick();
+        await(() -> toast().equals("关注成功!"));
+        assertEquals(search.getString(R.string.cancelFocus), follow.getText().toString());
+        assertEquals(Arrays.asList(bob), friendNames(main, messages));
+
+        InviteSearchActivity again = search(main, messages, peerPhone, bob);
+        CheckBox followed = (CheckBox) rowOf((RecyclerView) again.findViewById(R.id.rv_search_person), bob)
+                .findViewById(R.id.cb_item_search_choice);
+        assertEquals(again.getString(R.string.focus), followed.getText().toString());
+        tap(followed);
+        await(() -> toast().equals("关注取消!"));
+        assertEquals(new ArrayList<String>(), friendNames(main, messages));
+    }
+
+    @Test
+    public void createAGroupWithAFriendAndTalkInIt() throws Exception {
+        String phone = newPhone();
+        friendOf(phone);
+        MainActivity main = login(phone, "secret66");
+        MessageFragment messages = messagesTab(main);
+        SponsorGroupChatActivity sponsor = sponsor(main, messages);
+        pickFirstFriend(sponsor);
+        click(sponsor, R.id.tv_right_hint);
+        CreateFlockActivity create = next(sponsor, CreateFlockActivity.class);
+        type(create, R.id.et_name, "Tea Club");
+        ((CheckBox) create.findViewById(R.id.item_cb)).setChecked(true);
+        click(create, R.id.tv_right_hint);
+        ActivityController<GroupChatActivity> chat = open(create, GroupChatActivity.class);
+
+        chat.get().emoji_keyboard.getEtChat().setText("Welcome!");
+        chat.get().emoji_keyboard.getBtnSend().performClick();
+        await(() -> texts(chat.get().findViewById(R.id.rv_chat_list)).contains("Welcome!"));
+        leave(chat, R.id.iv_get);
+        await(() -> texts(messages.getView()).containsAll(Arrays.asList("Tea Club", "Welcome!")));
+
+        messages.getView().findViewById(R.id.tv_item_left).performClick();
+        FriendActivity friends = next(main, FriendActivity.class);
+        friends.findViewById(R.id.rl_group_friend).performClick();
+        GroupListActivity groups = next(friends, GroupListActivity.class);
+        ListView list = (ListView) groups.findViewById(R.id.lv_flock);
+        await(() -> list.getAdapter() != null && texts(list).contains("Tea Club"));
+    }
+
+    @Test
+    public void createGroupRefusesNoFriendAShortNameAndTheUnagreedProtocol() throws Exception {
+        String phone = newPhone();
+        friendOf(phone);
+        MainActivity main = login(phone, "secret66");
+        SponsorGroupChatActivity sponsor = sponsor(main, messagesTab(main));
+        click(sponsor, R.id.tv_right_hint);
+        assertEquals("请选择好友!", snackbar(sponsor));
+        pickFirstFriend(sponsor);
+        click(sponsor, R.id.tv_right_hint);
+        CreateFlockActivity create = next(sponsor, CreateFlockActivity.class);
+
+        type(create, R.id.et_name, "T");
+        ((CheckBox) create.findViewById(R.id.item_cb)).setChecked(true);
+        click(create, R.id.tv_right_hint);
+        assertEquals(create.getString(R.string.flock_name), snackbar(create));
+        type(create, R.id.et_name, "Tea Club");
+        ((CheckBox) create.findViewById(R.id.item_cb)).setChecked(false);
+        click(create, R.id.tv_right_hint);
+        assertEquals(create.getString(R.string.group_protocol), snackbar(create));
+        await(() -> true);
+        Intent started;
+        while ((started = shadowOf(create).getNextStartedActivity()) != null) {
+            assertFalse(started.toString(), GroupChatActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
+        assertFalse(create.isFinishing());
+    }
+
+    /** registers the user of this phone, Ann Li, and a second account, Bob Wu, whom she follows; returns Bob's record */
+    private static JSONObject friendOf(String phone) throws Exception {
+        JSONObject peer = user(newPhone(), "Bob Wu");
+        call(user(phone, "Ann Li"), "follow/add-follow", new FormBody.Builder().add("fid", peer.getString("id")).build());
+        return peer;
+    }
+
+    /** registers an account with a name, as the sign-up's profile step does; returns its record */
+    private static JSONObject user(String phone, String name) throws Exception {
+        register(phone, "secret66");
+        JSONObject user = signIn(phone);
+        call(user, "user/edit", new FormBody.Builder().add("nickname", name).build());
+        return user;
+    }
+
+    /** the friend list's first friend, tapped to chat */
+    private static ActivityController<ChatActivity> chatFromFriendList(MainActivity main, MessageFragment messages) throws Exception {
+        messages.getView().findViewById(R.id.tv_item_left).performClick();
+        FriendActivity friends = next(main, FriendActivity.class);
+        ExpandableListView list = (ExpandableListView) friends.findViewById(R.id.exLv_friend_list);
+        await(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getChildrenCount(0) == 1);
+        list.getExpandableListAdapter().getChildView(0, 0, true, null, list).findViewById(R.id.rl_ex_container).performClick();
+        return open(friends, ChatActivity.class);
+    }
+
+    /** the names the friend list shows, opened from the messages tab */
+    private static List<String> friendNames(MainActivity main, MessageFragment messages) throws Exception {
+        messages.getView().findViewById(R.id.tv_item_left).performClick();
+        FriendActivity friends = next(main, FriendActivity.class);
+        ExpandableListView list = (ExpandableListView) friends.findViewById(R.id.exLv_friend_list);
+        await(() -> list.getExpandableListAdapter() != null);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getExpandableListAdapter().getChildrenCount(0); i++) {
+            View row = list.getExpandableListAdapter().getChildView(0, i, false, null, list);
+            names.add(((TextView) row.findViewById(R.id.tv_ex_child_name)).getText().toString());
+        }
+        return names;
+    }
+
+    /** "添加好友" of the messages tab's menu, then a search for the phone, until it finds the name */
+    private static InviteSearchActivity search(MainActivity main, MessageFragment messages, String phone, String name) throws Exception {
+        messages.getView().findViewById(R.id.ib_item_right).performClick();
+        menu("添加好友");
+        InviteSearchActivity search = next(main, InviteSearchActivity.class);
+        type(search, R.id.sv_source_marry, phone);
+        click(search, R.id.btn_search_now);
+        await(() -> texts(search.findViewById(R.id.rv_search_person)).contains(name));
+        return search;
+    }
+
+    /** "发起群聊" of the messages tab's menu, with the friends loaded */
+    private static SponsorGroupChatActivity sponsor(MainActivity main, MessageFragment messages) throws Exception {
+        messages.getView().findViewById(R.id.ib_item_right).performClick();
+        menu("发起群聊");
+        SponsorGroupChatActivity sponsor = next(main, SponsorGroupChatActivity.class);
+        ExpandableListView friends = (ExpandableListView) sponsor.findViewById(R.id.el_list);
+        await(() -> friends.getExpandableListAdapter() != null);
+        return sponsor;
+    }
+
+    private static void pickFirstFriend(SponsorGroupChatActivity sponsor) {
+        ExpandableListView friends = (ExpandableListView) sponsor.findViewById(R.id.el_list);
+        ListView members = (ListView) friends.getExpandableListAdapter().getChildView(0, 0, true, null, friends);
+        members.getAdapter().getView(0, null, members).findViewById(R.id.rl_box).performClick();
+    }
+
+    /** a finger's tap: the view is pressed while it clicks */
+    private static void tap(View view) {
+        view.setPressed(true);
+        view.performClick();
+        view.setPressed(false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String snackbar(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View text = find(activity.getWindow().getDecorView(), android.support.design.R.id.snackbar_text);
+        return text == null ? "" : ((TextView) text).getText().toString();
+    }
+
+    private static View find(View view, int id) {
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** taps the messages tab of the main screen */
+    private static MessageFragment messagesTab(MainActivity main) {
+        ((TabLayout) main.findViewById(R.id.tl_main_contain)).getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (MessageFragment) main.getSupportFragmentManager().findFragmentByTag("MESSAGE");
+    }
+
+    /** the unread count shown on the messages tab, "" when hidden */
+    private static String tabCount(MainActivity main) {
+        TextView count = (TextView) ((TabLayout) main.findViewById(R.id.tl_main_contain)).getTabAt(2).getCustomView()
+                .findViewById(R.id.tab_item_count);
+        return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "";
+    }
+
+    /** the row of the conversation list that shows the given text */
+    private static View rowOf(MessageFragment messages, String text) {
+        texts(messages.getView());
+        return rowOf((RecyclerView) messages.getView().findViewById(R.id.rv_contact_list), text);
+    }
+
+    /** the row of a laid out list that shows the given text */
+    private static View rowOf(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            collect(list.getChildAt(i), texts);
+            if (texts.contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** the popup window on screen */
+    private static View popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup != null && popup.isShowing());
+        return popup.getContentView();
+    }
+
+    /** taps the item of the popup menu on screen */
+    private static void menu(String item) {
+        ViewGroup menu = (ViewGroup) popup();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (item.equals(((TextView) menu.getChildAt(i)).getText().toString())) {
+                menu.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + item);
+    }
+
+    /** the back button of a screen, then Android closes it */
+    private static void leave(ActivityController<? extends Activity> screen, int back) {
+        screen.get().findViewById(back).performClick();
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
+    }
+
+    /** starts the screen the given one asked for, with its controller to close it as Android would */
+    private static <T extends Activity> ActivityController<T> open(Activity from, Class<T> expected) throws Exception {
+        Intent[] next = new Intent[1];
+        await(() -> {
+            Intent intent;
+            while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
+                if (expected.getName().equals(intent.getComponent().getClassName())) {
+                    next[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return Robolectric.buildActivity(expected, next[0]).setup();
+    }
+
+    /** the visible texts under a view, after laying it out */
+    private static List<String> texts(View root) {
+        if (root instanceof ListView) {
+            List<String> texts = new ArrayList<>();
+            ListView list = (ListView) root;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                texts.addAll(texts(list.getAdapter().getView(i, null, list)));
+            }
+            return texts;
+        }
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 8000);
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** signs in at the backend as the app does, and returns the account's record with its access token */
+    private static JSONObject signIn(String phone) throws Exception {
+        return JSON.parseObject(call("user/login", new FormBody.Builder().add("username", phone)
+                .add("password", "secret66").build())).getJSONObject("data");
+    }
+
+    private static String call(JSONObject account, String route, FormBody body) throws Exception {
+        Request request = new Request.Builder().url(SERVER + route).header("X-Access-Token", account.getString("access_token"))
+                .post(body).build();
+        return new OkHttpClient().newCall(request).execute().body().string();
+    }
+}

@@ -1,0 +1,81 @@
+package com.welvira.jkhz;
+
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.TextView;
+
+import com.welvira.jkhz.comm.MainActivity;
+import com.welvira.jkhz.define.CustomItemStyleWithEdit;
+import com.welvira.jkhz.define.ToolbarWithOther;
+import com.welvira.jkhz.modules.person.other.EditActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest extends AppTestSupport {
+
+    @Test
+    public void editNameAndCompanyShowsThemOnThePersonTabAndTheBackendKeepsThem() throws Exception {
+        String phone = newPhone();
+        register(phone, "secret66");
+        MainActivity main = login(phone, "secret66");
+        View person = personTab(main);
+        person.findViewById(R.id.btn_person_editInfo).performClick();
+        EditActivity edit = next(main, EditActivity.class);
+
+        field(edit, R.id.rl_edit_name).setText("王小明");
+        field(edit, R.id.rl_edit_company).setText("星辰科技");
+        save(edit);
+        await(() -> toast().equals("修改成功"));
+        edit.onBackPressed();
+        await(() -> "王小明".equals(text(person, R.id.tv_person_name)));
+        assertEquals("星辰科技", text(person, R.id.tv_person_role));
+
+        View again = personTab(login(phone, "secret66"));
+        await(() -> "王小明".equals(text(again, R.id.tv_person_name)));
+        assertEquals("星辰科技", text(again, R.id.tv_person_role));
+    }
+
+    @Test
+    public void aCompanyOrPositionOverSixCharactersIsRefused() throws Exception {
+        String phone = newPhone();
+        register(phone, "secret66");
+        MainActivity main = login(phone, "secret66");
+        personTab(main).findViewById(R.id.btn_person_editInfo).performClick();
+        EditActivity edit = next(main, EditActivity.class);
+
+        field(edit, R.id.rl_edit_name).setText("王小明");
+        field(edit, R.id.rl_edit_company).setText("星辰科技有限公司");
+        save(edit);
+        assertEquals("公司名称最多只能设置六个字!", toast());
+        field(edit, R.id.rl_edit_company).setText("星辰科技");
+        field(edit, R.id.rl_edit_position).setText("高级产品经理助理");
+        save(edit);
+        assertEquals("公司职位最多只能设置六个字!", toast());
+    }
+
+    /** taps the person tab of the main screen and returns its view */
+    static View personTab(MainActivity main) throws Exception {
+        ((TabLayout) main.findViewById(R.id.tl_main_contain)).getTabAt(3).select();
+        await(() -> true);
+        return main.getSupportFragmentManager().findFragmentByTag("PERSON").getView();
+    }
+
+    private static TextView field(EditActivity edit, int item) {
+        return ((CustomItemStyleWithEdit) edit.findViewById(item)).getRightEt();
+    }
+
+    private static void save(EditActivity edit) {
+        ((ToolbarWithOther) edit.findViewById(R.id.toolbar)).getTv_item_right().performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,153 @@
+package com.welvira.jkhz;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.welvira.jkhz.comm.MainActivity;
+import com.welvira.jkhz.modules.person.other.BindWeChatActivity;
+import com.welvira.jkhz.modules.person.other.RollOutActivity;
+import com.welvira.jkhz.modules.person.other.WalletActivity;
+import com.welvira.jkhz.utils.SharePrefUtils;
+import com.welvira.jkhz.wxapi.WXEntryActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest extends AppTestSupport {
+
+    @Test
+    public void aTopUpShowsInTheWalletAndAWithdrawalLowersIt() throws Exception {
+        String phone = newPhone();
+        register(phone, "secret66");
+        assertTrue(Backend.credit(phone, "50"));
+        MainActivity main = login(phone, "secret66");
+        WalletActivity wallet = openWallet(main);
+        assertEquals("50.00", balance(wallet));
+
+        wallet = bindWeChat(wallet);
+        RollOutActivity rollOut = rollOut(wallet);
+        type(rollOut, R.id.et_money, "20");
+        click(rollOut, R.id.btn_money);
+        await(() -> "提现申请已提交".equals(snackbar(rollOut)));
+        await(rollOut::isFinishing);
+        WalletActivity shown = wallet;
+        await(() -> "30.0".equals(balance(shown)));
+
+        assertEquals("30.00", balance(openWallet(main)));
+    }
+
+    @Test
+    public void withdrawalsNeedWeChatAtLeastTheThresholdAndNoMoreThanTheBalance() throws Exception {
+        String phone = newPhone();
+        register(phone, "secret66");
+        Backend.credit(phone, "30");
+        MainActivity main = login(phone, "secret66");
+        WalletActivity wallet = openWallet(main);
+        wallet.findViewById(R.id.btn_money_go).performClick();
+        assertEquals("请先绑定微信账号!", toast());
+
+        wallet = bindWeChat(wallet);
+        RollOutActivity first = rollOut(wallet);
+        RollOutActivity second = rollOut(wallet);
+        type(first, R.id.et_money, "5");
+        click(first, R.id.btn_money);
+        assertEquals("余额满10元才可提现", toast());
+        type(first, R.id.et_money, "31");
+        click(first, R.id.btn_money);
+        assertEquals("提现金额不能超过账户余额!", toast());
+
+        type(first, R.id.et_money, "20");
+        click(first, R.id.btn_money);
+        await(first::isFinishing);
+        // the second screen still believes 30 yuan are there: the backend refuses
+        type(second, R.id.et_money, "20");
+        click(second, R.id.btn_money);
+        await(() -> "余额不足".equals(snackbar(second)));
+        assertEquals("10.00", balance(openWallet(main)));
+    }
+
+    private static WalletActivity openWallet(MainActivity main) throws Exception {
+        ProfileTest.personTab(main).findViewById(R.id.rl_person_wallet).performClick();
+        WalletActivity wallet = next(main, WalletActivity.class);
+        await(() -> !balance(wallet).isEmpty());
+        return wallet;
+    }
+
+    private static String balance(WalletActivity wallet) {
+        TextView leave = (TextView) wallet.findViewById(R.id.tv_wallet_leave);
+        return leave == null ? "" : leave.getText().toString();
+    }
+
+    private static RollOutActivity rollOut(WalletActivity wallet) throws Exception {
+        wallet.findViewById(R.id.btn_money_go).performClick();
+        return next(wallet, RollOutActivity.class);
+    }
+
+    /** binds the wallet to WeChat: the user asks, WeChat answers the app with an authorisation code */
+    private static WalletActivity bindWeChat(WalletActivity wallet) throws Exception {
+        click(wallet, R.id.rl_wallet_bind);
+        BindWeChatActivity bind = next(wallet, BindWeChatActivity.class);
+        click(bind, R.id.promptly_bind);
+        await(() -> "bind".equals(SharePrefUtils.getInstance().getisLoginOrBindWx()));
+
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = "wx" + System.nanoTime();
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = "com.welvira.jkhz";
+        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        args.bundle = answer;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        Intent fromWeChat;
+        do {
+            fromWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (!fromWeChat.getComponent().getClassName().equals(WXEntryActivity.class.getName()));
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).setup().get();
+
+        BindWeChatActivity bound = next(entry, BindWeChatActivity.class);
+        WalletActivity again = next(bound, WalletActivity.class);
+        await(() -> !balance(again).isEmpty());
+        assertEquals(View.GONE, again.findViewById(R.id.rl_wallet_bind).getVisibility());
+        return again;
+    }
+
+    private static String snackbar(Activity activity) {
+        TextView text = find((ViewGroup) activity.getWindow().getDecorView(), android.support.design.R.id.snackbar_text);
+        return text == null ? "" : text.getText().toString();
+    }
+
+    private static TextView find(ViewGroup group, int id) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child.getId() == id && child instanceof TextView) {
+                return (TextView) child;
+            }
+            if (child instanceof ViewGroup) {
+                TextView found = find((ViewGroup) child, id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
