@@ -48,9 +48,6 @@ public class ToolbarWithOther extends RelativeLayout {
         String leftText = a.getString(3);
         a.recycle();
 
-        if (getBackground() == null) {
-            setBackgroundColor(ContextCompat.getColor(context, R.color.toolbar_bg));
-        }
         int padding = DensityUtils.dip2px(context, 12);
 
         tv_item_left = new TextView(context);
