@@ -108,7 +108,7 @@ public abstract class EmoticonsKeyBoard<V extends View> extends RelativeLayout {
         mInputLayout.addView(mBtnFace, new LinearLayout.LayoutParams(iconSize, iconSize));
 
         mBtnSend = new TextView(context);
-        mBtnSend.setText(context.getString(R.string.send));
+        mBtnSend.setText(context.getString(R.string.lbl_fa_song));
         mBtnSend.setTextColor(Color.WHITE);
         mBtnSend.setTextSize(14);
         mBtnSend.setGravity(Gravity.CENTER);
