@@ -2,18 +2,24 @@ package com.welvira.jkhz;
 
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.welvira.jkhz.comm.MainActivity;
 import com.welvira.jkhz.define.CustomItemStyleWithEdit;
 import com.welvira.jkhz.define.ToolbarWithOther;
+import com.welvira.jkhz.modules.person.other.CompleteCertificateActivity;
 import com.welvira.jkhz.modules.person.other.EditActivity;
+import com.welvira.jkhz.modules.person.other.MyCertificateActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +63,29 @@ public class ProfileTest extends AppTestSupport {
         field(edit, R.id.rl_edit_position).setText("高级产品经理助理");
         save(edit);
         assertEquals("公司职位最多只能设置六个字!", toast());
+    }
+
+    @Test
+    public void eachCertificationMaterialShowsItsHints() throws Exception {
+        String phone = newPhone();
+        register(phone, "secret66");
+        MainActivity main = login(phone, "secret66");
+        personTab(main).findViewById(R.id.rl_person_certify).performClick();
+        MyCertificateActivity mine = next(main, MyCertificateActivity.class);
+        await(() -> !text(mine.getWindow().getDecorView(), R.id.tv_certification_noCertification).isEmpty());
+        click(mine, R.id.iv_item_lv_assist);
+        CompleteCertificateActivity complete = next(mine, CompleteCertificateActivity.class);
+        GridView materials = (GridView) complete.findViewById(R.id.gv_complete_show);
+        await(() -> materials.getAdapter() != null && materials.getAdapter().getCount() == 6);
+
+        int[] hints = {R.string.workCardHint2, R.string.professionHint2, R.string.LicenceHint2, R.string.mailHint2, R.string.otherHint2};
+        for (int i = 1; i < 6; i++) {
+            materials.performItemClick(materials.getAdapter().getView(i, null, materials), i, i);
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(popup.isShowing());
+            assertEquals(complete.getString(hints[i - 1]), text(popup.getContentView(), R.id.tv_popup_num2));
+            popup.getContentView().findViewById(R.id.tv_popup_cancel).performClick();
+        }
     }
 
     /** taps the person tab of the main screen and returns its view */
