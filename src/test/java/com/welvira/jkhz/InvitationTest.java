@@ -150,6 +150,15 @@ public class InvitationTest extends AppTestSupport {
     }
 
     @Test
+    public void aDayOfNextYearCanBeChosen() throws Exception {
+        String a = person("Ann Li"), b = person("Bob Wu");
+        PreMeetActivity meet = meetScreen(chatWith(login(a, PASSWORD), b, "Bob Wu"), "Bob Wu");
+        Calendar today = Calendar.getInstance();
+        String day = pickTime(meet, today.getActualMaximum(Calendar.DAY_OF_YEAR) - today.get(Calendar.DAY_OF_YEAR) + 5);
+        assertEquals((today.get(Calendar.YEAR) + 1) + "-01-05", day);
+    }
+
+    @Test
     public void anIgnoredAndACancelledInvitationBothEndCancelled() throws Exception {
         String a = person("Ann Li"), b = person("Bob Wu");
         invite(a, b, "杭州市拱墅区杭州剧院");
@@ -285,7 +294,8 @@ public class InvitationTest extends AppTestSupport {
         MaterialCalendarView calendar = (MaterialCalendarView) picker.findViewById(R.id.mcv_time_calender);
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, days);
-        if (day.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)) {
+        Calendar today = Calendar.getInstance();
+        for (int months = (day.get(Calendar.YEAR) - today.get(Calendar.YEAR)) * 12 + day.get(Calendar.MONTH) - today.get(Calendar.MONTH); months > 0; months--) {
             calendar.goToNext();
             shadowOf(Looper.getMainLooper()).idle();
         }

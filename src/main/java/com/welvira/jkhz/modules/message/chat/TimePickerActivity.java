@@ -96,7 +96,7 @@ public class TimePickerActivity extends AbsBaseActivity {
     mcv_time_calender.setOnDateChangedListener(new OnDateSelectedListener() {
       @Override
       public void onDateSelected(@NonNull com.prolificinteractive.materialcalendarview.MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
-        mSelectedMonth = date.getMonth() + 1;
+        mSelectedMonth = (date.getYear() - year) * 12 + date.getMonth() + 1;
         mSelectedDay = date.getDay();
         mTimeSb = new StringBuilder();
         mTimeSb.append(date.getYear()).append("-");
