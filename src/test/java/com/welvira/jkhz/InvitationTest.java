@@ -159,6 +159,27 @@ public class InvitationTest extends AppTestSupport {
     }
 
     @Test
+    public void theTickedPlaceIsTheOneSent() throws Exception {
+        String a = person("Ann Li"), b = person("Bob Wu");
+        MainActivity main = login(a, PASSWORD);
+        ChatActivity chat = chatWith(main, b, "Bob Wu");
+        PreMeetActivity meet = meetScreen(chat, "Bob Wu");
+        pickPlace(meet, 0);
+        pickPlace(meet, 1);
+        ListView addresses = (ListView) meet.findViewById(R.id.lv_meet_address);
+        await(() -> addresses.getCount() == 2 && rowWith(addresses, "") != null);
+        View second = addresses.getChildAt(1);
+        String place = texts(second).get(0);
+        addresses.performItemClick(second, 1, addresses.getItemIdAtPosition(1));
+        pickTime(meet, 1);
+        click(meet, R.id.btn_meet_send);
+        await(meet::isFinishing);
+        back(meet, chat);
+        await(() -> rowWith(chat.findViewById(R.id.rv_chat_list), place) != null);
+        assertEquals("待处理", state(invitations(main), place));
+    }
+
+    @Test
     public void anIgnoredAndACancelledInvitationBothEndCancelled() throws Exception {
         String a = person("Ann Li"), b = person("Bob Wu");
         invite(a, b, "杭州市拱墅区杭州剧院");

@@ -402,6 +402,10 @@ public class PreMeetActivity extends AbsBaseActivity<PreMeetPresenter> implement
             lv_meet_address.setItemChecked(0, true);
             mSelectedAddressId = mAddress.get(0).getId();
             mSelectedAddress = mAddress.get(0).getDetail();
+            lv_meet_address.setOnItemClickListener((parent, view, position, id) -> {
+                mSelectedAddressId = mAddress.get(position).getId();
+                mSelectedAddress = mAddress.get(position).getDetail();
+            });
         }
     }
 
