@@ -1,6 +1,12 @@
 package com.welvira.jkhz;
 
+import android.app.IntentService;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.welvira.jkhz.comm.MainActivity;
 import com.welvira.jkhz.define.SimpleBusdefEmoticonsKeyBoard;
@@ -8,16 +14,27 @@ import com.welvira.jkhz.define.ToolbarWithOther;
 import com.welvira.jkhz.modules.communication.CommunicationFragment;
 import com.welvira.jkhz.modules.communication.other.IndustryActivity;
 import com.welvira.jkhz.modules.communication.other.IssueCommunicateActivity;
+import com.welvira.jkhz.service.CompressorIntentService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 import static com.welvira.jkhz.BusinessTest.clickRow;
 import static com.welvira.jkhz.BusinessTest.count;
 import static com.welvira.jkhz.BusinessTest.find;
+import static com.welvira.jkhz.InvitationTest.rowWith;
+import static com.welvira.jkhz.InvitationTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommunicationTest extends AppTestSupport {
@@ -74,6 +91,43 @@ public class CommunicationTest extends AppTestSupport {
         assertEquals("动态发布时间间隔30秒!", toast());
     }
 
+    @Test
+    public void aPostWithTwoPicturesIsPublishedOnce() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        for (String name : new String[]{"stand.jpg", "hall.jpg"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(pictures, name))) {
+                Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        String phone = newPhone();
+        register(phone, "secret66");
+        View list = communicationTab(login(phone, "secret66"));
+        IssueCommunicateActivity issue = openIssue(list);
+        type(issue, R.id.et_input_content_issue, "展台和展厅的两张照片");
+        ((ViewGroup) rowWith(issue.findViewById(R.id.snpl_add_photos_issue), "")).getChildAt(0).performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_popup_album).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        compressPictures();
+
+        send(issue);
+        // both pictures stored before the app hears of either
+        File stored = new File(issue.getFilesDir(), "oss");
+        for (long end = System.currentTimeMillis() + 10000; files(stored) < 2 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(100);
+        await(() -> issue.isFinishing() && find(list, "展台和展厅的两张照片") != null);
+        View posts = list.findViewById(R.id.rv_dynamic_communicate);
+        rowWith(posts, "");
+        int shown = 0;
+        for (int i = 0; i < ((ViewGroup) posts).getChildCount(); i++) {
+            shown += String.join("|", texts(((ViewGroup) posts).getChildAt(i))).contains("展台和展厅的两张照片") ? 1 : 0;
+        }
+        assertEquals(1, shown);
+    }
+
     /** the communication tab, which the main screen opens on, once it has loaded its list */
     static View communicationTab(MainActivity main) throws Exception {
         CommunicationFragment tab = (CommunicationFragment) main.getSupportFragmentManager().findFragmentByTag("COMMUNICATION");
@@ -88,5 +142,31 @@ public class CommunicationTest extends AppTestSupport {
 
     static void send(IssueCommunicateActivity issue) {
         ((ToolbarWithOther) issue.findViewById(R.id.toolbar)).getTv_item_right().performClick();
+    }
+
+    /** runs the compressing service for the pictures it was started for, as Android does, until it stops and reports */
+    static void compressPictures() throws Exception {
+        ServiceController<CompressorIntentService> service = null;
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (started.getComponent().getClassName().equals(CompressorIntentService.class.getName())) {
+                service = service != null ? service : Robolectric.buildService(CompressorIntentService.class, started).create();
+                service.withIntent(started).startCommand(0, 0);
+            }
+        }
+        Field looper = IntentService.class.getDeclaredField("mServiceLooper");
+        looper.setAccessible(true);
+        shadowOf((Looper) looper.get(service.get())).idle();
+        service.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static int files(File dir) {
+        File[] files = dir.listFiles();
+        int count = 0;
+        for (int i = 0; files != null && i < files.length; i++) {
+            count += files[i].isFile() ? 1 : files(files[i]);
+        }
+        return count;
     }
 }

@@ -314,13 +314,13 @@ public class MoreMapSelectHelper implements View.OnClickListener {
                         OSSCompletedCallback() {
                             @Override
                             public void onSuccess(OSSRequest request, OSSResult result) {
-                                count++;
+                                final int reached = ++count;
                                 root.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         listener.onSuccessByOneToOne("", "", "",
-                                                count);
-                                        if (count == len) {
+                                                reached);
+                                        if (reached == len) {
                                             StringBuilder sb = new StringBuilder();
                                             for (int i = 0; i < len; i++) {
                                                 ItemMap m = itemMaps.get(i);
