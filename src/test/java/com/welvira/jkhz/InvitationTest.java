@@ -271,7 +271,9 @@ public class InvitationTest extends AppTestSupport {
         InviteSearchActivity search = next(main, InviteSearchActivity.class);
         type(search, R.id.sv_source_marry, phone);
         click(search, R.id.btn_search_now);
-        await(() -> rowWith(search.findViewById(R.id.rv_search_person), name) != null);
+        // the recommendations below the results may show someone of the same name before the results come
+        await(() -> rowWith(search.findViewById(R.id.rv_search_person), name) != null
+                && rowWith(search.findViewById(R.id.rv_search_person), name).findViewById(R.id.rv_search_recommend) == null);
         rowWith(search.findViewById(R.id.rv_search_person), name).performClick();
         InviteDetailActivity detail = next(search, InviteDetailActivity.class);
         await(() -> text(detail, R.id.tv_header_name).equals(name));
