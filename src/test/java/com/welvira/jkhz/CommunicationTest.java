@@ -34,6 +34,7 @@ import static com.welvira.jkhz.InvitationTest.rowWith;
 import static com.welvira.jkhz.InvitationTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,7 +89,8 @@ public class CommunicationTest extends AppTestSupport {
         IssueCommunicateActivity again = openIssue(list);
         type(again, R.id.et_input_content_issue, "第二条交流的内容");
         send(again);
-        assertEquals("动态发布时间间隔30秒!", toast());
+        // 30 seconds by default, the backend's interval once the start-up configuration has come in
+        assertTrue(toast(), toast().matches("动态发布时间间隔(30|60)秒!"));
     }
 
     @Test
