@@ -50,6 +50,16 @@ final class Accounts {
             if (u == null) u = newUser(phone, "");
             return signIn(u, "登录成功");
         });
+        open("user/third-login", r -> {
+            String type = r.s("type"); // 1 WeChat (its code stands for the open id), 2 QQ, 3 Weibo
+            String key = "1".equals(type) ? "code" : "2".equals(type) ? "openid" : "3".equals(type) ? "uid" : null;
+            if (key == null) throw fail("不支持的登录方式");
+            String openId = r.need(key, "授权失败");
+            for (User u : users.values()) if (openId.equals(u.openIds.get(type))) return signIn(u, "登录成功");
+            User u = newUser("", "");
+            u.openIds.put(type, openId);
+            return signIn(u, "登录成功");
+        });
         open("user/signup", r -> {
             String phone = phone(r);
             String password = password(r);

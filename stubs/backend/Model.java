@@ -21,6 +21,7 @@ class User {
     long created = Backend.now();
     Map<String, String> settings = new LinkedHashMap<>();
     Map<String, String> auth = new LinkedHashMap<>(); // flag -> url
+    Map<String, String> openIds = new LinkedHashMap<>(); // third-login type -> open id
     Set<Integer> follows = new LinkedHashSet<>(), black = new LinkedHashSet<>();
     Set<Integer> hideTheirs = new LinkedHashSet<>(), hideMine = new LinkedHashSet<>(); // privacy 3 / 4
     Map<Integer, String> remarks = new LinkedHashMap<>();

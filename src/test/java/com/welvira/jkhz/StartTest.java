@@ -1,11 +1,14 @@
 package com.welvira.jkhz;
 
+import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
 
 import com.welvira.jkhz.comm.GuideActivity;
 import com.welvira.jkhz.comm.MainActivity;
 import com.welvira.jkhz.comm.SplashActivity;
 import com.welvira.jkhz.comm.login.LoginActivity;
+import com.welvira.jkhz.manager.YaoyueManager;
+import com.welvira.jkhz.utils.Constant;
 import com.welvira.jkhz.utils.SharePrefUtils;
 
 import org.junit.Test;
@@ -14,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -38,6 +42,22 @@ public class StartTest extends AppTestSupport {
         for (String tab : new String[]{"MESSAGE", "BUSINESS", "COMMUNICATION", "PERSON"}) {
             assertNotNull(tab, main.getSupportFragmentManager().findFragmentByTag(tab));
         }
+    }
+
+    @Test
+    public void weChatSignInMakesAnAccountOnceAndSignsItInAgain() throws Exception {
+        String code = "wx" + System.nanoTime();
+        String[] accounts = new String[2];
+        for (int i = 0; i < 2; i++) {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            await(() -> YaoyueManager.getInstance().queryEntry(Constant.URL_FIXTURE + "r=initialize/check") != null);
+            // WeChat's answer to the WeChat button, as WXEntryActivity hands it to a new login screen
+            Intent answer = new Intent(login, LoginActivity.class).putExtra("WECHAT", code).putExtra("ERRORCODE", 0);
+            next(Robolectric.buildActivity(LoginActivity.class, answer).setup().get(), MainActivity.class);
+            accounts[i] = SharePrefUtils.getInstance().getIm_Account();
+        }
+        assertFalse(accounts[0].isEmpty());
+        assertEquals(accounts[0], accounts[1]);
     }
 
     @Test
