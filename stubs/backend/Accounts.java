@@ -292,6 +292,16 @@ final class Accounts {
             r.me.wechatNickname = r.me.nickname.isEmpty() ? "微信用户" : r.me.nickname;
             return ok("绑定成功", "data", o("is_bind", 1, "status", 1));
         });
+        on("pay/pre-charge", r -> {
+            if (!"WeChat".equals(r.s("platform"))) throw fail("暂不支持该支付方式");
+            if (cents(r.need("amount", "请输入充值金额")) <= 0) throw fail("请输入充值金额");
+            // a WeChat Pay app order: the app hands it to WeChat, the top-up is credited when the payment notice comes
+            String prepay = "wx" + token().substring(0, 30), nonce = token(), time = String.valueOf(now());
+            String sign = md5("appid=" + Config.WECHAT_APP_ID + "&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=" + Config.WECHAT_MCH_ID
+                    + "&prepayid=" + prepay + "&timestamp=" + time + "&key=" + Config.WECHAT_PAY_KEY);
+            return ok("下单成功", "data", o("appid", Config.WECHAT_APP_ID, "partnerid", Config.WECHAT_MCH_ID, "prepayid", prepay,
+                    "noncestr", nonce, "timestamp", time, "packageValue", "Sign=WXPay", "sign", sign));
+        });
         on("pay/withdraw", r -> {
             long amount = cents(r.need("amount", "请输入提现金额"));
             if (r.me.wechatOpenId.isEmpty()) throw fail("请先绑定微信");
@@ -334,6 +344,17 @@ final class Accounts {
         if (cents < 0 && u.balance + cents < 0) throw fail("余额不足");
         u.balance += cents;
         u.txns.add(new Txn(summary, remark, cents));
+    }
+
+    static String md5(String s) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(s.getBytes(java.nio.charset.StandardCharsets.UTF_8)))
+                sb.append(String.format("%02X", b));
+            return sb.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static User newUser(String mobile, String password) {

@@ -15,6 +15,7 @@ final class Config {
     static final int INDUSTRY_ID = 1;
     static final String INDUSTRY = "大健康";
     static final long WITHDRAW_THRESHOLD = 1000; // 分
+    static final String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID", WECHAT_MCH_ID = "1900000109", WECHAT_PAY_KEY = "jkhz0backend0wechat0pay0key00000";
 
     /** Roles (tag_identity) with the hint shown under them. */
     static final String[][] IDENTITIES = {

@@ -5,16 +5,23 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.welvira.jkhz.comm.MainActivity;
+import com.welvira.jkhz.modules.message.chat.ChatActivity;
 import com.welvira.jkhz.modules.person.other.BindWeChatActivity;
+import com.welvira.jkhz.modules.person.other.FillRedPacketActivity;
 import com.welvira.jkhz.modules.person.other.RollOutActivity;
 import com.welvira.jkhz.modules.person.other.WalletActivity;
 import com.welvira.jkhz.utils.SharePrefUtils;
 import com.welvira.jkhz.wxapi.WXEntryActivity;
+import com.welvira.jkhz.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
+import okhttp3.FormBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -82,6 +90,38 @@ public class WalletTest extends AppTestSupport {
         assertEquals("10.00", balance(openWallet(main)));
     }
 
+    @Test
+    public void aRedPacketBeyondTheBalanceIsPaidWithWeChatThenSent() throws Exception {
+        String phone = InvitationTest.person("Ann Li"), friend = InvitationTest.person("Bob Wu");
+        call("code/getcode&type=3&username=" + phone, null);
+        InvitationTest.signed(phone, "user/set-pay-password", new FormBody.Builder().add("pay_password", "123456")
+                .add("code", Backend.lastCode(phone)).build());
+        MainActivity main = login(phone, "secret66");
+        ChatActivity chat = InvitationTest.chatWith(main, friend, "Bob Wu");
+        GridView apps = grid(chat.getWindow().getDecorView());
+        apps.performItemClick(apps, 2, 2); // 红包
+        FillRedPacketActivity fill = next(chat, FillRedPacketActivity.class);
+        type(fill, R.id.et_red_packet_yuan, "5");
+        await(() -> {
+            click(fill, R.id.btn_bind_done); // the pay window opens once the balance has loaded
+            PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return window != null && window.isShowing();
+        });
+        ViewGroup password = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.security_linear);
+        ((TextView) password.getChildAt(1)).setText("123456");
+        await(() -> "fill_reward".equals(SharePrefUtils.getInstance().getFillReward())); // WeChat Pay has the order
+
+        assertTrue(Backend.credit(phone, "5")); // the payment platform's notice
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        weChatAnswers(paid, WXPayEntryActivity.class);
+        await(fill::isFinishing);
+        InvitationTest.back(fill, chat);
+        await(() -> InvitationTest.rowWith(chat.findViewById(R.id.rv_chat_list), "恭喜发财，大吉大利") != null);
+        assertEquals("0.00", balance(openWallet(main)));
+    }
+
     private static WalletActivity openWallet(MainActivity main) throws Exception {
         ProfileTest.personTab(main).findViewById(R.id.rl_person_wallet).performClick();
         WalletActivity wallet = next(main, WalletActivity.class);
@@ -109,19 +149,7 @@ public class WalletTest extends AppTestSupport {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = 0;
         resp.code = "wx" + System.nanoTime();
-        Bundle answer = new Bundle();
-        resp.toBundle(answer);
-        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = "com.welvira.jkhz";
-        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
-        args.bundle = answer;
-        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
-        Intent fromWeChat;
-        do {
-            fromWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (!fromWeChat.getComponent().getClassName().equals(WXEntryActivity.class.getName()));
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).setup().get();
+        WXEntryActivity entry = weChatAnswers(resp, WXEntryActivity.class);
 
         BindWeChatActivity bound = next(entry, BindWeChatActivity.class);
         WalletActivity again = next(bound, WalletActivity.class);
@@ -130,9 +158,40 @@ public class WalletTest extends AppTestSupport {
         return again;
     }
 
+    /** WeChat answers the app: Android starts the app's screen for WeChat's answers with it */
+    private static <T extends Activity> T weChatAnswers(BaseResp resp, Class<T> entry) throws Exception {
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = "com.welvira.jkhz";
+        args.targetClassName = entry.getName();
+        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        args.bundle = answer;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        Intent fromWeChat;
+        do {
+            fromWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (!fromWeChat.getComponent().getClassName().equals(entry.getName()));
+        return Robolectric.buildActivity(entry, fromWeChat).setup().get();
+    }
+
     private static String snackbar(Activity activity) {
         TextView text = find((ViewGroup) activity.getWindow().getDecorView(), android.support.design.R.id.snackbar_text);
         return text == null ? "" : text.getText().toString();
+    }
+
+    private static GridView grid(View view) {
+        if (view instanceof GridView) {
+            return (GridView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            GridView found = grid(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static TextView find(ViewGroup group, int id) {
