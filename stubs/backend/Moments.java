@@ -327,7 +327,7 @@ final class Moments {
                     if (c.uid != me.id && comments.containsKey(c.id)) list.add(alert(m, c.uid, "1", c.content, c.created));
                 for (int id : m.likes) if (id != me.id) list.add(alert(m, id, "2", "赞了你", m.created));
             } else if (m.reminds.contains(me.id)) {
-                list.add(alert(m, m.uid, "3", "提到了你", m.created));
+                list.add(alert(m, m.uid, "0", "提到了你", m.created));
             } else {
                 for (Comment c : m.comments)
                     if (c.toUid == me.id && comments.containsKey(c.id)) list.add(alert(m, c.uid, "1", c.content, c.created));

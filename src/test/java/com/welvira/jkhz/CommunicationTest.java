@@ -5,15 +5,20 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 
 import com.welvira.jkhz.comm.MainActivity;
 import com.welvira.jkhz.define.SimpleBusdefEmoticonsKeyBoard;
 import com.welvira.jkhz.define.ToolbarWithOther;
+import com.welvira.jkhz.modules.business.other.AlertActivity;
+import com.welvira.jkhz.modules.business.other.RemindActivity;
 import com.welvira.jkhz.modules.communication.CommunicationFragment;
 import com.welvira.jkhz.modules.communication.other.IndustryActivity;
 import com.welvira.jkhz.modules.communication.other.IssueCommunicateActivity;
+import com.welvira.jkhz.modules.message.other.SecretaryActivity;
 import com.welvira.jkhz.service.CompressorIntentService;
 
 import org.junit.Test;
@@ -26,6 +31,9 @@ import org.robolectric.android.controller.ServiceController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.Arrays;
+
+import okhttp3.FormBody;
 
 import static com.welvira.jkhz.BusinessTest.clickRow;
 import static com.welvira.jkhz.BusinessTest.count;
@@ -128,6 +136,37 @@ public class CommunicationTest extends AppTestSupport {
             shown += String.join("|", texts(((ViewGroup) posts).getChildAt(i))).contains("展台和展厅的两张照片") ? 1 : 0;
         }
         assertEquals(1, shown);
+    }
+
+    @Test
+    public void aFriendRemindedInAPostSeesAMentionInTheSecretarysNotices() throws Exception {
+        String author = InvitationTest.person("Ann Li"), friend = InvitationTest.person("Bob Wu");
+        InvitationTest.signed(author, "follow/add-follow", new FormBody.Builder().add("fid", InvitationTest.idOf(friend)).build());
+        IssueCommunicateActivity issue = openIssue(communicationTab(login(author, "secret66")));
+        type(issue, R.id.et_input_content_issue, "明天的展会一起去吗");
+        click(issue, R.id.rl_hint_to_look);
+        RemindActivity remind = next(issue, RemindActivity.class);
+        ExpandableListView friends = (ExpandableListView) remind.findViewById(R.id.exlv_remind_list);
+        await(() -> friends.getExpandableListAdapter() != null && friends.getExpandableListAdapter().getChildrenCount(0) == 1);
+        friends.expandGroup(0);
+        friends.performItemClick(friends.getExpandableListAdapter().getChildView(0, 0, true, null, friends), 1, 0);
+        ((ToolbarWithOther) remind.findViewById(R.id.toolbar)).getTv_item_right().performClick();
+        await(() -> InvitationTest.texts(issue.getWindow().getDecorView()).contains("选择1个好友"));
+        send(issue);
+        await(issue::isFinishing);
+
+        MainActivity main = login(friend, "secret66");
+        ((TabLayout) main.findViewById(R.id.tl_main_contain)).getTabAt(2).select();
+        View messages = main.getSupportFragmentManager().findFragmentByTag("MESSAGE").getView();
+        await(() -> InvitationTest.rowWith(messages.findViewById(R.id.rv_contact_list), "小秘书") != null);
+        messages.findViewById(R.id.rl_message_visitor).performClick();
+        SecretaryActivity secretary = next(main, SecretaryActivity.class);
+        click(secretary, R.id.rl_secretary_notification);
+        AlertActivity alerts = next(secretary, AlertActivity.class);
+        await(() -> InvitationTest.rowWith(alerts.findViewById(R.id.rv_alert_list), "Ann Li") != null);
+        View row = InvitationTest.rowWith(alerts.findViewById(R.id.rv_alert_list), "Ann Li");
+        assertTrue(InvitationTest.texts(row).containsAll(Arrays.asList("提到了你", "明天的展会一起去吗")));
+        assertEquals(View.GONE, row.findViewById(R.id.iv_alert_zan).getVisibility());
     }
 
     /** the communication tab, which the main screen opens on, once it has loaded its list */
