@@ -20,6 +20,7 @@ import com.welvira.jkhz.modules.communication.other.IndustryActivity;
 import com.welvira.jkhz.modules.communication.other.IssueCommunicateActivity;
 import com.welvira.jkhz.modules.message.other.SecretaryActivity;
 import com.welvira.jkhz.service.CompressorIntentService;
+import com.welvira.jkhz.utils.SharePrefUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +83,7 @@ public class CommunicationTest extends AppTestSupport {
         String phone = newPhone();
         register(phone, "secret66");
         View list = communicationTab(login(phone, "secret66"));
+        await(() -> SharePrefUtils.getInstance().getIssueIntervalTime() == 60); // the main screen's start-up check gives the interval
         IssueCommunicateActivity issue = openIssue(list);
 
         send(issue);
@@ -97,8 +99,7 @@ public class CommunicationTest extends AppTestSupport {
         IssueCommunicateActivity again = openIssue(list);
         type(again, R.id.et_input_content_issue, "第二条交流的内容");
         send(again);
-        // 30 seconds by default, the backend's interval once the start-up configuration has come in
-        assertTrue(toast(), toast().matches("动态发布时间间隔(30|60)秒!"));
+        assertEquals("动态发布时间间隔60秒!", toast());
     }
 
     @Test
