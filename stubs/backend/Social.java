@@ -422,10 +422,7 @@ final class Social {
             return page(list, r);
         });
         on("notice/delete-notice", r -> {
-            Moment m = r.moment("notice_id");
-            Group g = m.groups.isEmpty() ? null : groups.get(m.groups.iterator().next());
-            if (m.uid != r.me.id && (g == null || "2".equals(g.role(r.me.id)) || "-1".equals(g.role(r.me.id)))) throw fail("只有群主和管理员可以删除群公告");
-            m.deleted = true;
+            if (!notices.removeIf(n -> n.uid == r.me.id && String.valueOf(n.id).equals(r.s("notice_id")))) throw missing();
             return ok("删除成功");
         });
         on("group/search", r -> {
@@ -717,7 +714,7 @@ final class Social {
         for (Notice n : notices) if (n.uid == r.me.id && n.kind == 2 && n.groupId == g.id && n.status == 0) pending = n;
         if (pending == null) throw fail("邀请已失效");
         pending.status = status;
-        if (status == 1) g.members.put(r.me.id, now());
+        if (status == 1) g.members.putIfAbsent(g.members.containsKey(r.me.id) ? pending.fromUid : r.me.id, now()); // a member approves a request, others take an invitation
         return ok(status == 1 ? "已加入该群" : "已拒绝邀请");
     }
 

@@ -27,6 +27,7 @@ import com.welvira.jkhz.modules.message.group.createflock.CreateFlockActivity;
 import com.welvira.jkhz.modules.message.group.groupchat.GroupChatActivity;
 import com.welvira.jkhz.modules.message.group.groupchat.GroupListActivity;
 import com.welvira.jkhz.modules.message.group.groupchat.sponsor.SponsorGroupChatActivity;
+import com.welvira.jkhz.modules.message.group.notification.GroupNotificationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -137,11 +138,30 @@ public class MessagesTest extends AppTestSupport {
         leave(chat, R.id.iv_get);
         await(() -> texts(messages.getView()).containsAll(Arrays.asList("Tea Club", "Welcome!")));
 
-        messages.getView().findViewById(R.id.tv_item_left).performClick();
-        FriendActivity friends = next(main, FriendActivity.class);
-        friends.findViewById(R.id.rl_group_friend).performClick();
-        GroupListActivity groups = next(friends, GroupListActivity.class);
-        ListView list = (ListView) groups.findViewById(R.id.lv_flock);
+        ListView list = groupList(main, messages);
+        await(() -> list.getAdapter() != null && texts(list).contains("Tea Club"));
+    }
+
+    @Test
+    public void aJoinRequestApprovedInTheGroupNoticesAddsTheAskerAndTheNoticeCanBeDeleted() throws Exception {
+        String phone = newPhone(), asker = newPhone();
+        JSONObject owner = user(phone, "Ann Li");
+        String group = JSON.parseObject(call(owner, "group/initiate", new FormBody.Builder().add("name", "Tea Club").add("user_ids", "").build()))
+                .getJSONObject("data").getString("id");
+        call(owner, "group/complete", new FormBody.Builder().add("group_id", group).add("verify_mode", "1").build());
+        call(user(asker, "Bob Wu"), "group/join-apply", new FormBody.Builder().add("group_id", group).add("verify", "I am Bob").build());
+
+        MainActivity main = login(phone, "secret66");
+        RecyclerView notices = groupNotices(main);
+        TextView answer = (TextView) rowOf(notices, "Bob Wu申请加入群聊：I am Bob").findViewById(R.id.tv_status);
+        tap(answer);
+        await(() -> answer.getText().toString().equals(main.getString(R.string.yes_consent)));
+        rowOf(notices, "Bob Wu申请加入群聊：I am Bob").findViewById(R.id.tv_delete).performClick();
+        await(() -> notices.getAdapter().getItemCount() == 0);
+        assertEquals(0, groupNotices(main).getAdapter().getItemCount());
+
+        MainActivity askers = login(asker, "secret66");
+        ListView list = groupList(askers, messagesTab(askers));
         await(() -> list.getAdapter() != null && texts(list).contains("Tea Club"));
     }
 
@@ -186,6 +206,24 @@ public class MessagesTest extends AppTestSupport {
         JSONObject user = signIn(phone);
         call(user, "user/edit", new FormBody.Builder().add("nickname", name).build());
         return user;
+    }
+
+    /** the groups of the friend list, opened from the messages tab */
+    private static ListView groupList(MainActivity main, MessageFragment messages) throws Exception {
+        messages.getView().findViewById(R.id.tv_item_left).performClick();
+        FriendActivity friends = next(main, FriendActivity.class);
+        friends.findViewById(R.id.rl_group_friend).performClick();
+        return (ListView) next(friends, GroupListActivity.class).findViewById(R.id.lv_flock);
+    }
+
+    /** 群通知 at the head of the messages tab, with its list loaded */
+    private static RecyclerView groupNotices(MainActivity main) throws Exception {
+        MessageFragment messages = messagesTab(main);
+        texts(messages.getView());
+        messages.getView().findViewById(R.id.rl_group_notification).performClick();
+        RecyclerView list = (RecyclerView) next(main, GroupNotificationActivity.class).findViewById(R.id.rl_list);
+        await(() -> list.getAdapter() != null);
+        return list;
     }
 
     /** the friend list's first friend, tapped to chat */
