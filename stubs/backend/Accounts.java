@@ -26,7 +26,11 @@ final class Accounts {
             User u = byMobile(phone);
             if ("0".equals(type) && u != null) throw fail("该手机号已注册，请直接登录");
             if ("1".equals(type) && u == null) throw fail("该手机号未注册");
-            if ("2".equals(type) && u != null && (r.me == null || u != r.me)) throw fail("该手机号已被绑定");
+            if ("2".equals(type) && u != null && (r.me == null || u != r.me)) {
+                JSONObject bound = error(400, "该手机号已被绑定");
+                bound.put("data", o("is_bind", 1));
+                return bound;
+            }
             String code = String.format("%06d", RANDOM.nextInt(1000000));
             codes.put(phone, code);
             return ok("验证码已发送，请注意查收");

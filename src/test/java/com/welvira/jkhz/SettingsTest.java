@@ -11,6 +11,8 @@ import com.welvira.jkhz.comm.MainActivity;
 import com.welvira.jkhz.comm.SplashActivity;
 import com.welvira.jkhz.define.CommItemStyle;
 import com.welvira.jkhz.define.CommItemWithSwitch;
+import com.welvira.jkhz.modules.person.other.AffirmActivity;
+import com.welvira.jkhz.modules.person.other.BindMobileActivity;
 import com.welvira.jkhz.modules.person.other.BlackListActivity;
 import com.welvira.jkhz.modules.person.other.NotifyActivity;
 import com.welvira.jkhz.modules.person.other.PrivacyActivity;
@@ -111,6 +113,24 @@ public class SettingsTest extends AppTestSupport {
         await(() -> toast().equals("解除屏蔽成功!"));
         await(() -> rows.getAdapter().getItemCount() == 0 || rows.getChildAt(0).findViewById(R.id.tv_item_name_invitation) == null);
         assertTrue(JSON.parseObject(post("user/black-list", me.getString("access_token"), null)).getJSONArray("list").isEmpty());
+    }
+
+    @Test
+    public void bindingAPhoneThatAnotherAccountHoldsShowsTheHelpHint() throws Exception {
+        String phone = newPhone(), taken = newPhone();
+        register(phone, "secret66");
+        register(taken, "secret66");
+        SettingActivity settings = openSettings(login(phone, "secret66"));
+        click(settings, R.id.rl_setting_account);
+        AffirmActivity affirm = next(settings, AffirmActivity.class);
+        type(affirm, R.id.et_passWord, "secret66");
+        click(affirm, R.id.btn_affirm_next);
+        BindMobileActivity bind = next(affirm, BindMobileActivity.class);
+        type(bind, R.id.et_userName, taken);
+        click(bind, R.id.tv_bind_mobile_verify);
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        assertTrue(InvitationTest.texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
+                .contains("对不起,你的手机号已经绑定过其他账号，不能绑定改微信(QQ/微博)账号,请点击下方的立即前去按钮获取帮助"));
     }
 
     private static SettingActivity openSettings(MainActivity main) throws Exception {
