@@ -99,7 +99,8 @@ class Group {
     int id, owner;
     String imGroupId, name = "", head = "", type = "0", introduce = "", verifyMode = "0", addFriend = "0";
     Map<Integer, Long> members = new LinkedHashMap<>();
-    Set<Integer> admins = new LinkedHashSet<>(), muted = new LinkedHashSet<>(), phoneVisible = new LinkedHashSet<>();
+    Set<Integer> admins = new LinkedHashSet<>(), muted = new LinkedHashSet<>();
+    boolean phoneOpen; // members may see each other's phone numbers
     long created = Backend.now();
 
     String role(int uid) {

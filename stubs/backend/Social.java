@@ -404,7 +404,9 @@ final class Social {
                 JSONObject o = Views.user(u, r.me);
                 o.put("id", String.valueOf(u.id));
                 o.put("role", g.role(u.id));
-                o.put("mobile", g.phoneVisible.contains(u.id) || u == r.me ? u.mobile : "");
+                boolean phone = g.phoneOpen || u == r.me;
+                o.put("mobile", phone ? u.mobile : "");
+                if (!phone) o.remove("username"); // the account name, the phone number unless its owner changed it
                 o.put("created_at", String.valueOf(e.getValue()));
                 list.add(o);
             }
@@ -485,9 +487,9 @@ final class Social {
             return ok("设置成功", "data", o("status", g.muted.contains(r.me.id) ? 1 : 0));
         });
         on("group/view-phone", r -> {
-            Group g = r.group("group_id");
-            if (!g.phoneVisible.remove(r.me.id)) g.phoneVisible.add(r.me.id);
-            return ok("设置成功", "data", o("status", g.phoneVisible.contains(r.me.id) ? 1 : 0));
+            Group g = managed(r);
+            g.phoneOpen = !g.phoneOpen;
+            return ok("设置成功", "data", o("status", g.phoneOpen ? 1 : 0));
         });
         on("group/delete-group", r -> {
             Group g = r.group("group_id");

@@ -135,7 +135,7 @@ final class Views {
                 "introduce", g.introduce, "role", g.role(me), "created_by", String.valueOf(g.owner),
                 "is_join", g.members.containsKey(me) ? 1 : 0, "join_union", "0", "verify_mode", g.verifyMode,
                 "add_friend", g.addFriend, "message_tip", g.muted.contains(me) ? "1" : "0",
-                "group_phone", g.phoneVisible.contains(me) ? "1" : "0", "member_count", g.members.size(),
+                "group_phone", g.phoneOpen ? "1" : "0", "member_count", g.members.size(),
                 "limit_number", "500", "is_full", g.members.size() >= 500 ? "1" : "0", "member", member,
                 "created_at", String.valueOf(g.created));
     }
