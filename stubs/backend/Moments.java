@@ -225,7 +225,7 @@ final class Moments {
                 if (m.uid == r.me.id && !m.deleted && m.envelopeTotal >= 0)
                     list.add(o("moments_id", String.valueOf(m.id), "content", m.content, "pictures", arr(m.pictures),
                             "hits", String.valueOf(m.hits), "claimed", String.valueOf(m.claims.size()),
-                            "remained", money(m.envelopeLeft), "updated_at", String.valueOf(m.created)));
+                            "remained", String.valueOf(m.envelopeNum - m.claims.size()), "updated_at", String.valueOf(m.created)));
             return page(list, r);
         });
         on("moments/lucky-money-detail", r -> {

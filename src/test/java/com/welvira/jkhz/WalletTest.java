@@ -9,6 +9,7 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -19,6 +20,7 @@ import com.welvira.jkhz.modules.person.other.BindWeChatActivity;
 import com.welvira.jkhz.modules.person.other.FillRedPacketActivity;
 import com.welvira.jkhz.modules.person.other.RollOutActivity;
 import com.welvira.jkhz.modules.person.other.WalletActivity;
+import com.welvira.jkhz.modules.person.other.WalletShareListActivity;
 import com.welvira.jkhz.utils.SharePrefUtils;
 import com.welvira.jkhz.wxapi.WXEntryActivity;
 import com.welvira.jkhz.wxapi.WXPayEntryActivity;
@@ -28,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
 
 import backend.Backend;
 import okhttp3.FormBody;
@@ -120,6 +125,23 @@ public class WalletTest extends AppTestSupport {
         InvitationTest.back(fill, chat);
         await(() -> InvitationTest.rowWith(chat.findViewById(R.id.rv_chat_list), "恭喜发财，大吉大利") != null);
         assertEquals("0.00", balance(openWallet(main)));
+    }
+
+    @Test
+    public void theRedEnvelopeListCountsTheEnvelopesLeft() throws Exception {
+        String phone = InvitationTest.person("Ann Li"), sharer = InvitationTest.person("Bob Wu");
+        Backend.credit(phone, "20");
+        String moment = JSON.parseObject(InvitationTest.signed(phone, "moments/release", new FormBody.Builder()
+                .add("content", "展会门票送给大家").add("category", "4").add("total", "10").add("num", "3").build())).getString("moments_id");
+        InvitationTest.signed(sharer, "user/share", new FormBody.Builder().add("pk", moment).build());
+
+        WalletActivity wallet = openWallet(login(phone, "secret66"));
+        click(wallet, R.id.view_tv_wallet_detail);
+        InvitationTest.menu("红包明细");
+        WalletShareListActivity list = next(wallet, WalletShareListActivity.class);
+        await(() -> InvitationTest.rowWith(list.findViewById(R.id.rv_wallet_share_list), "展会门票送给大家") != null);
+        List<String> row = InvitationTest.texts(InvitationTest.rowWith(list.findViewById(R.id.rv_wallet_share_list), "展会门票送给大家"));
+        assertTrue(row.toString(), row.containsAll(Arrays.asList("1人已领取", "剩余2个红包")));
     }
 
     private static WalletActivity openWallet(MainActivity main) throws Exception {
