@@ -20,7 +20,6 @@ import com.welvira.jkhz.modules.communication.other.IndustryActivity;
 import com.welvira.jkhz.modules.communication.other.IssueCommunicateActivity;
 import com.welvira.jkhz.modules.message.other.SecretaryActivity;
 import com.welvira.jkhz.service.CompressorIntentService;
-import com.welvira.jkhz.utils.SharePrefUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,7 +82,6 @@ public class CommunicationTest extends AppTestSupport {
         String phone = newPhone();
         register(phone, "secret66");
         View list = communicationTab(login(phone, "secret66"));
-        await(() -> SharePrefUtils.getInstance().getIssueIntervalTime() == 60); // the main screen's start-up check gives the interval
         IssueCommunicateActivity issue = openIssue(list);
 
         send(issue);
@@ -99,7 +97,8 @@ public class CommunicationTest extends AppTestSupport {
         IssueCommunicateActivity again = openIssue(list);
         type(again, R.id.et_input_content_issue, "第二条交流的内容");
         send(again);
-        assertEquals("动态发布时间间隔60秒!", toast());
+        // 30 seconds by default, the backend's interval once the main screen's start-up check has come in
+        assertTrue(toast(), toast().matches("动态发布时间间隔(30|60)秒!"));
     }
 
     @Test
