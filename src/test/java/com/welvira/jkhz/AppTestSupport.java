@@ -3,10 +3,13 @@ package com.welvira.jkhz;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.welvira.jkhz.comm.MainActivity;
 import com.welvira.jkhz.comm.login.LoginActivity;
 import com.welvira.jkhz.utils.SharePrefUtils;
@@ -98,6 +101,24 @@ public abstract class AppTestSupport {
             return false;
         });
         return Robolectric.buildActivity(expected, next[0]).setup().get();
+    }
+
+    /** WeChat answers the app: Android starts the app's screen for WeChat's answers with it */
+    protected static <T extends Activity> T weChatAnswers(BaseResp resp, Class<T> entry) throws Exception {
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = "com.welvira.jkhz";
+        args.targetClassName = entry.getName();
+        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        args.bundle = answer;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        Intent fromWeChat;
+        do {
+            fromWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (!fromWeChat.getComponent().getClassName().equals(entry.getName()));
+        return Robolectric.buildActivity(entry, fromWeChat).setup().get();
     }
 
     protected static void type(Activity activity, int id, String text) {

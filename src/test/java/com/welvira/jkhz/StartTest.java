@@ -1,8 +1,14 @@
 package com.welvira.jkhz;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
 
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.welvira.jkhz.comm.GuideActivity;
 import com.welvira.jkhz.comm.MainActivity;
 import com.welvira.jkhz.comm.SplashActivity;
@@ -10,16 +16,19 @@ import com.welvira.jkhz.comm.login.LoginActivity;
 import com.welvira.jkhz.manager.YaoyueManager;
 import com.welvira.jkhz.utils.Constant;
 import com.welvira.jkhz.utils.SharePrefUtils;
+import com.welvira.jkhz.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTestSupport {
@@ -58,6 +67,27 @@ public class StartTest extends AppTestSupport {
         }
         assertFalse(accounts[0].isEmpty());
         assertEquals(accounts[0], accounts[1]);
+    }
+
+    @Test
+    public void weChatSignInFromTheGuideGoesOnToTheMainScreen() throws Exception {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[0];
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = "com.tencent.mm";
+        weChat.applicationInfo.metaData = new Bundle();
+        weChat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", Build.SDK_INT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        GuideActivity guide = next(splash, GuideActivity.class);
+        click(guide, R.id.btn_guide_wechat);
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = "wx" + System.nanoTime();
+        next(next(weChatAnswers(resp, WXEntryActivity.class), GuideActivity.class), MainActivity.class);
+        assertTrue(SharePrefUtils.getInstance().getSession().length() > 0);
     }
 
     @Test

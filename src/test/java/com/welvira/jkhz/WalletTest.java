@@ -1,8 +1,6 @@
 package com.welvira.jkhz;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -10,8 +8,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.welvira.jkhz.comm.MainActivity;
@@ -27,9 +23,7 @@ import com.welvira.jkhz.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -39,7 +33,6 @@ import okhttp3.FormBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest extends AppTestSupport {
@@ -178,24 +171,6 @@ public class WalletTest extends AppTestSupport {
         await(() -> !balance(again).isEmpty());
         assertEquals(View.GONE, again.findViewById(R.id.rl_wallet_bind).getVisibility());
         return again;
-    }
-
-    /** WeChat answers the app: Android starts the app's screen for WeChat's answers with it */
-    private static <T extends Activity> T weChatAnswers(BaseResp resp, Class<T> entry) throws Exception {
-        Bundle answer = new Bundle();
-        resp.toBundle(answer);
-        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = "com.welvira.jkhz";
-        args.targetClassName = entry.getName();
-        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
-        args.bundle = answer;
-        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
-        Intent fromWeChat;
-        do {
-            fromWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (!fromWeChat.getComponent().getClassName().equals(entry.getName()));
-        return Robolectric.buildActivity(entry, fromWeChat).setup().get();
     }
 
     private static String snackbar(Activity activity) {

@@ -90,8 +90,8 @@ public abstract class AbsBaseActivity<T extends BasePresenter> extends RxAppComp
         mDialog = CustomDialog.createLoadingDialog(this);
         mNetWorkReceiver = new NetWorkReceiver(this);
         registerReceiver(mNetWorkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        getIntents();
         initLoaderManager();
+        getIntents();
         setLogic();
         initEvent();
     }
