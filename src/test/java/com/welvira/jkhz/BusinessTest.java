@@ -24,6 +24,7 @@ import com.welvira.jkhz.modules.business.other.IssueProvideActivity;
 import com.welvira.jkhz.modules.business.other.search.SearchMainActivity;
 import com.welvira.jkhz.modules.business.subpage.DynaFragment;
 import com.welvira.jkhz.modules.communication.other.IndustryActivity;
+import com.welvira.jkhz.modules.person.other.MyBusinessActivity;
 import com.welvira.jkhz.utils.SharePrefUtils;
 
 import org.junit.Test;
@@ -165,12 +166,32 @@ public class BusinessTest extends AppTestSupport {
         assertNull(find(results, "急需一批远红外理疗灯"));
     }
 
-    /** publishes a moment straight to the backend as the signed-in user */
+    @Test
+    public void myBusinessListsTheAccountsDemandsAndProvides() throws Exception {
+        String phone = newPhone();
+        register(phone, "secret66");
+        MainActivity main = login(phone, "secret66");
+        release("我发布的一条需求", "2");
+        release("我发布的一条供应", "1");
+
+        ProfileTest.personTab(main).findViewById(R.id.rl_person_provide).performClick();
+        MyBusinessActivity mine = next(main, MyBusinessActivity.class);
+        View pages = mine.findViewById(R.id.vp_provide_contain);
+        await(() -> find(pages, "我发布的一条需求") != null);
+        click(mine, R.id.btn_provide_myProvide);
+        await(() -> find(pages, "我发布的一条供应") != null);
+    }
+
+    /** publishes a demand ("2") or provide ("1") straight to the backend as the signed-in user */
     static void release(String content, String rewardAs) throws Exception {
+        release(new FormBody.Builder().add("content", content).add("category", "6").add("reward_item", "1")
+                .add("reward_as", rewardAs));
+    }
+
+    /** publishes a moment straight to the backend as the signed-in user */
+    static void release(FormBody.Builder moment) throws Exception {
         Request request = new Request.Builder().url(SERVER + "moments/release")
-                .header("X-Access-Token", SharePrefUtils.getInstance().getSession())
-                .post(new FormBody.Builder().add("content", content).add("category", "6").add("reward_item", "1")
-                        .add("reward_as", rewardAs).build()).build();
+                .header("X-Access-Token", SharePrefUtils.getInstance().getSession()).post(moment.build()).build();
         assertTrue(new OkHttpClient().newCall(request).execute().body().string().contains("发布成功"));
     }
 

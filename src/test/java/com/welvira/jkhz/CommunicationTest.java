@@ -19,6 +19,7 @@ import com.welvira.jkhz.modules.communication.CommunicationFragment;
 import com.welvira.jkhz.modules.communication.other.IndustryActivity;
 import com.welvira.jkhz.modules.communication.other.IssueCommunicateActivity;
 import com.welvira.jkhz.modules.message.other.SecretaryActivity;
+import com.welvira.jkhz.modules.person.other.MyCommunicateActivity;
 import com.welvira.jkhz.service.CompressorIntentService;
 
 import org.junit.Test;
@@ -167,6 +168,18 @@ public class CommunicationTest extends AppTestSupport {
         View row = InvitationTest.rowWith(alerts.findViewById(R.id.rv_alert_list), "Ann Li");
         assertTrue(InvitationTest.texts(row).containsAll(Arrays.asList("提到了你", "明天的展会一起去吗")));
         assertEquals(View.GONE, row.findViewById(R.id.iv_alert_zan).getVisibility());
+    }
+
+    @Test
+    public void myCommunicationsListTheAccountsPosts() throws Exception {
+        String phone = newPhone();
+        register(phone, "secret66");
+        MainActivity main = login(phone, "secret66");
+        BusinessTest.release(new FormBody.Builder().add("content", "我自己发的一条交流").add("category", "4"));
+
+        ProfileTest.personTab(main).findViewById(R.id.rl_person_business).performClick();
+        MyCommunicateActivity mine = next(main, MyCommunicateActivity.class);
+        await(() -> find(mine.findViewById(R.id.fl_person_communicate), "我自己发的一条交流") != null);
     }
 
     /** the communication tab, which the main screen opens on, once it has loaded its list */
