@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
@@ -63,19 +64,7 @@ public class CommunicationTest extends AppTestSupport {
         await(() -> toast().equals("发布成功!"));
         await(() -> issue.isFinishing() && find(list, "大家好，分享一下展会心得") != null);
 
-        MainActivity readerMain = login(reader, "secret66");
-        View readerList = communicationTab(readerMain);
-        await(() -> find(readerList, "大家好，分享一下展会心得") != null);
-        clickRow(find(readerList, "大家好，分享一下展会心得"));
-        IndustryActivity detail = next(readerMain, IndustryActivity.class);
-        await(() -> find(detail.findViewById(android.R.id.content), "大家好，分享一下展会心得") != null);
-
-        click(detail, R.id.ll_item_discuss);
-        SimpleBusdefEmoticonsKeyBoard keyboard = (SimpleBusdefEmoticonsKeyBoard) detail.findViewById(R.id.sbek_keyboard_communicate);
-        keyboard.getEtChat().setText("说得很好");
-        keyboard.getBtnSend().performClick();
-        await(() -> "1".equals(count(detail.findViewById(R.id.ll_item_discuss)))
-                && find(detail.findViewById(android.R.id.content), "说得很好") != null);
+        commentInTheDetail(login(reader, "secret66"), "大家好，分享一下展会心得", "说得很好");
     }
 
     @Test
@@ -180,6 +169,35 @@ public class CommunicationTest extends AppTestSupport {
         ProfileTest.personTab(main).findViewById(R.id.rl_person_business).performClick();
         MyCommunicateActivity mine = next(main, MyCommunicateActivity.class);
         await(() -> find(mine.findViewById(R.id.fl_person_communicate), "我自己发的一条交流") != null);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theDetailOfAPostWithPicturesListsItsComments() throws Exception {
+        String author = newPhone();
+        String reader = newPhone();
+        register(author, "secret66");
+        register(reader, "secret66");
+        login(author, "secret66");
+        BusinessTest.release(new FormBody.Builder().add("content", "展会现场的两张照片").add("category", "4")
+                .add("pictures", "http://127.0.0.1:8089/a.jpg,http://127.0.0.1:8089/b.jpg"));
+
+        commentInTheDetail(login(reader, "secret66"), "展会现场的两张照片", "照片拍得清楚");
+    }
+
+    /** opens the post from the communication tab and comments on it: the detail counts and lists the comment */
+    static void commentInTheDetail(MainActivity main, String post, String comment) throws Exception {
+        View list = communicationTab(main);
+        await(() -> find(list, post) != null);
+        clickRow(find(list, post));
+        IndustryActivity detail = next(main, IndustryActivity.class);
+        await(() -> find(detail.findViewById(android.R.id.content), post) != null);
+        click(detail, R.id.ll_item_discuss);
+        SimpleBusdefEmoticonsKeyBoard keyboard = (SimpleBusdefEmoticonsKeyBoard) detail.findViewById(R.id.sbek_keyboard_communicate);
+        keyboard.getEtChat().setText(comment);
+        keyboard.getBtnSend().performClick();
+        await(() -> "1".equals(count(detail.findViewById(R.id.ll_item_discuss)))
+                && find(detail.findViewById(android.R.id.content), comment) != null);
     }
 
     /** the communication tab, which the main screen opens on, once it has loaded its list */
