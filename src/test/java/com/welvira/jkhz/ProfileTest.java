@@ -1,23 +1,40 @@
 package com.welvira.jkhz;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.welvira.jkhz.comm.MainActivity;
 import com.welvira.jkhz.define.CustomItemStyleWithEdit;
 import com.welvira.jkhz.define.ToolbarWithOther;
+import com.welvira.jkhz.modules.person.other.BasicActivity;
 import com.welvira.jkhz.modules.person.other.CompleteCertificateActivity;
 import com.welvira.jkhz.modules.person.other.EditActivity;
 import com.welvira.jkhz.modules.person.other.MyCertificateActivity;
+import com.welvira.jkhz.utils.SharePrefUtils;
+import com.welvira.jkhz.utils.helper.OneMapSelectHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +103,47 @@ public class ProfileTest extends AppTestSupport {
             assertEquals(complete.getString(hints[i - 1]), text(popup.getContentView(), R.id.tv_popup_num2));
             popup.getContentView().findViewById(R.id.tv_popup_cancel).performClick();
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anAvatarPickedFromTheGalleryIsUploadedAndKeptByTheBackend() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        File picture = new File(pictures, "me.jpg");
+        Bitmap blue = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(Color.rgb(30, 120, 200));
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            blue.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        String phone = newPhone();
+        register(phone, "secret66");
+        MainActivity main = login(phone, "secret66");
+        personTab(main).findViewById(R.id.btn_person_editInfo).performClick();
+        EditActivity edit = next(main, EditActivity.class);
+        click(edit, R.id.rl_person_photo);
+        BasicActivity basic = next(edit, BasicActivity.class);
+        click(basic, R.id.circle_person_photo);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_popup_album).performClick();
+        // the picked picture is compressed in the background before it can be uploaded
+        Field compressed = OneMapSelectHelper.class.getDeclaredField("itemMap");
+        compressed.setAccessible(true);
+        await(() -> compressed.get(OneMapSelectHelper.getHelper()) != null);
+
+        ((CustomItemStyleWithEdit) basic.findViewById(R.id.rl_name_basic)).getRightEt().setText("王小明");
+        ((CustomItemStyleWithEdit) basic.findViewById(R.id.rl_company_basic)).getRightEt().setText("星辰科技");
+        ((CustomItemStyleWithEdit) basic.findViewById(R.id.rl_position_basic)).getRightEt().setText("经理");
+        ((ToolbarWithOther) basic.findViewById(R.id.toolbar)).getTv_item_right().performClick();
+        await(() -> toast().equals("修改成功!"));
+
+        Request info = new Request.Builder().url(SERVER + "user/info")
+                .header("X-Access-Token", SharePrefUtils.getInstance().getSession()).build();
+        String avatar = JSONObject.parseObject(new OkHttpClient().newCall(info).execute().body().string())
+                .getJSONObject("data").getString("avatar");
+        File uploaded = new File(basic.getFilesDir(), "oss/" + OneMapSelectHelper.ALI_BUCKET_NAME + "/"
+                + OneMapSelectHelper.AVATAR + avatar.substring(OneMapSelectHelper.ALI_MAP_AVATAR.length()));
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), Files.readAllBytes(uploaded.toPath()));
     }
 
     /** taps the person tab of the main screen and returns its view */
