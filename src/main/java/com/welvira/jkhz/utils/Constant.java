@@ -51,6 +51,9 @@ public class Constant {
     public static String getWapUrl() {
         return SERVER != null ? SERVER : isWapTestUrl ? "http://web.test.portal.example/" : "http://wap.portal.example/";
     }
+    public static String getOssUrl(String bucket, String url) {// 设置本机服务器时, 上传的文件从它的 bucket/key 处取
+        return SERVER != null ? url.replaceFirst("^\\w+://[^/]+/", SERVER + bucket + "/") : url;
+    }
     public static final String QRCODE_URL = Constant.getWapUrl() + "index.html";
     public static final String SHARE_APP_URL = "http://wap.portal.example/group_share.html";
 
@@ -387,8 +390,8 @@ public class Constant {
 
     // 公共文件命名
     public static final String ALI_BUCKET_NAME = "sample-uploads-1";
-    public static final String ALI_MAP_AVATAR = "http://"+ALI_BUCKET_NAME+".img-cn-hangzhou.aliyuncs.com/avatar/";
-    public static final String ALI_MAP_CHAT = "http://"+ALI_BUCKET_NAME+".img-cn-hangzhou.aliyuncs.com/chat/";
+    public static final String ALI_MAP_AVATAR = getOssUrl(ALI_BUCKET_NAME, "http://"+ALI_BUCKET_NAME+".img-cn-hangzhou.aliyuncs.com/avatar/");
+    public static final String ALI_MAP_CHAT = getOssUrl(ALI_BUCKET_NAME, "http://"+ALI_BUCKET_NAME+".img-cn-hangzhou.aliyuncs.com/chat/");
     //圈子内邀约
     public static final String ACCEPT_CONTENT = "accept";
     public static String DONG_TAI = "dongtai";

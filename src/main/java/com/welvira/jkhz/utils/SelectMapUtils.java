@@ -17,9 +17,9 @@ import top.zibin.luban.OnCompressListener;
 
 public class SelectMapUtils  {
 
-    public static final String ALI_MAP_CHAT = "http://demo-media-bucket.img.example/chat/";
+    public static final String ALI_MAP_CHAT = Constant.getOssUrl(SelectMapUtils.ALI_BUCKET_NAME, "http://demo-media-bucket.img.example/chat/");
     public static final String ALI_MAP_VOICE = "http://demo-media-bucket.oss.example/chat/";
-    public static final String ALI_MAP_AVATAR = "http://demo-media-bucket.img.example/avatar/";
+    public static final String ALI_MAP_AVATAR = Constant.getOssUrl(SelectMapUtils.ALI_BUCKET_NAME, "http://demo-media-bucket.img.example/avatar/");
     public static final String ALI_BUCKET_NAME = "demo-media-bucket";
     //oss存储的位置，chat为聊天图片、语音，avatar为头像
     public static final String AVATAR = "avatar/";

@@ -64,8 +64,8 @@ public class MoreMapSelectHelper implements View.OnClickListener {
     private String category = ALI_MAP_CHAT;
     public static final String AVATAR = "avatar/";
     public static final String CHAT = "chat/";
-    public static final String ALI_MAP_CHAT = "http://example-uploads.img.example/chat/";
-    public static final String ALI_MAP_AVATAR = "http://example-uploads.img.example/avatar/";
+    public static final String ALI_MAP_CHAT = com.welvira.jkhz.utils.Constant.getOssUrl(MoreMapSelectHelper.ALI_BUCKET_NAME, "http://example-uploads.img.example/chat/");
+    public static final String ALI_MAP_AVATAR = com.welvira.jkhz.utils.Constant.getOssUrl(MoreMapSelectHelper.ALI_BUCKET_NAME, "http://example-uploads.img.example/avatar/");
     public static final String ALI_BUCKET_NAME = "example-uploads";
 
     private OnUploadingServiceListener mUpListener;

@@ -32,6 +32,7 @@ import com.welvira.jkhz.define.popup.TakePhonePopup;
 import com.welvira.jkhz.listener.PermissionsResultListener;
 import com.welvira.jkhz.listener.SimpleOSSCompletedCallback;
 import com.welvira.jkhz.manager.OssManager;
+import com.welvira.jkhz.utils.Constant;
 import com.welvira.jkhz.utils.DensityUtils;
 import com.welvira.jkhz.utils.LogUtils;
 import com.welvira.jkhz.utils.SharePrefUtils;
@@ -66,7 +67,7 @@ public class OneMapSelectHelper implements View.OnClickListener {
     private OnUploadingMapListener listener;
 
     public final static String ALI_BUCKET_NAME = "welvira-yaoyue-uploads-1";
-    public static final String ALI_MAP_AVATAR = "http://photos.example/avatar/";
+    public static final String ALI_MAP_AVATAR = Constant.getOssUrl(ALI_BUCKET_NAME, "http://photos.example/avatar/");
     public static final String AVATAR = "avatar/";
     public static final String ALI_MAP_VOICE = "http://audio.example/chat/";
     public static final String CHAT = "chat/";
