@@ -688,7 +688,7 @@ final class Social {
         g.owner = r.me.id;
         g.type = r.s("type").isEmpty() ? "0" : r.s("type");
         g.name = r.s("name");
-        g.head = r.s("head");
+        g.head = r.s("head").isEmpty() ? Storage.groupHead() : r.s("head");
         g.members.put(r.me.id, now());
         for (String id : members) {
             User u = user(id) != null ? user(id) : byIm(id);
