@@ -2,6 +2,10 @@ package com.welvira.jkhz;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -10,6 +14,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -17,6 +22,7 @@ import com.welvira.jkhz.comm.MainActivity;
 import com.welvira.jkhz.define.AutoSwipeRefreshLayout;
 import com.welvira.jkhz.define.SimpleBusdefEmoticonsKeyBoard;
 import com.welvira.jkhz.define.ToolbarWithOther;
+import com.welvira.jkhz.define.popup.TakePhonePopup;
 import com.welvira.jkhz.modules.business.BusinessFragment;
 import com.welvira.jkhz.modules.business.other.DemandItemChoiceActivity;
 import com.welvira.jkhz.modules.business.other.IssueDemandActivity;
@@ -25,12 +31,18 @@ import com.welvira.jkhz.modules.business.other.search.SearchMainActivity;
 import com.welvira.jkhz.modules.business.subpage.DynaFragment;
 import com.welvira.jkhz.modules.communication.other.IndustryActivity;
 import com.welvira.jkhz.modules.person.other.MyBusinessActivity;
+import com.welvira.jkhz.service.CompressorIntentService;
 import com.welvira.jkhz.utils.SharePrefUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -84,6 +96,49 @@ public class BusinessTest extends AppTestSupport {
             View row = rowOf(find(list.getView(), "求购一批理疗仪器"));
             return "1".equals(count(row.findViewById(R.id.ll_item_zan))) && "1".equals(count(row.findViewById(R.id.ll_item_discuss)));
         });
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPictureOfADemandShowsInAnotherUsersList() throws Exception {
+        String author = newPhone();
+        String reader = newPhone();
+        register(author, "secret66");
+        register(reader, "secret66");
+        Bitmap blue = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(Color.BLUE);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "photo.jpg"))) {
+            blue.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+
+        IssueDemandActivity issue = openIssueDemand(businessTab(login(author, "secret66")));
+        chooseCategory(issue, "理疗设备");
+        type(issue, R.id.et_input_content_issue, "求购这款理疗仪器");
+        RecyclerView photos = (RecyclerView) issue.findViewById(R.id.snpl_add_photos_issue);
+        find(photos, ""); // lays the screen out, so that the add button is there to tap
+        ((ViewGroup) photos.getChildAt(0)).getChildAt(0).performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof TakePhonePopup);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_popup_album).performClick();
+        await(() -> photos.getAdapter().getItemCount() == 2);
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (CompressorIntentService.class.getName().equals(started.getComponent().getClassName())) {
+                Robolectric.buildIntentService(CompressorIntentService.class, started).create().handleIntent().destroy();
+            }
+        }
+        ((ToolbarWithOther) issue.findViewById(R.id.toolbar)).getTv_item_right().performClick();
+        await(() -> toast().equals("发布成功!"));
+
+        DynaFragment list = list(businessTab(login(reader, "secret66")), "10");
+        await(() -> find(list.getView(), "求购这款理疗仪器") != null);
+        await(() -> ((ImageView) rowOf(find(list.getView(), "求购这款理疗仪器")).findViewById(R.id.iv_item_gv_imgs))
+                .getDrawable() instanceof BitmapDrawable);
+        Bitmap shown = ((BitmapDrawable) ((ImageView) rowOf(find(list.getView(), "求购这款理疗仪器"))
+                .findViewById(R.id.iv_item_gv_imgs)).getDrawable()).getBitmap();
+        int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        assertTrue(Color.blue(pixel) > 200 && Color.red(pixel) < 50 && Color.green(pixel) < 50);
     }
 
     @Test
