@@ -1,9 +1,12 @@
 package com.welvira.jkhz;
 
 import android.app.Activity;
+import android.app.IntentService;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -12,13 +15,18 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.welvira.jkhz.comm.MainActivity;
 import com.welvira.jkhz.comm.login.LoginActivity;
+import com.welvira.jkhz.service.CompressorIntentService;
 import com.welvira.jkhz.utils.SharePrefUtils;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
@@ -119,6 +127,36 @@ public abstract class AppTestSupport {
             fromWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         } while (!fromWeChat.getComponent().getClassName().equals(entry.getName()));
         return Robolectric.buildActivity(entry, fromWeChat).setup().get();
+    }
+
+    /** a photo of one colour in the gallery's folder, the newest there */
+    protected static File picture(String name, int color) throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File picture = new File(pictures, name);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return picture;
+    }
+
+    /** runs the compressing service for the pictures it was started for, as Android does, until it stops and reports */
+    protected static void compressPictures() throws Exception {
+        ServiceController<CompressorIntentService> service = null;
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (started.getComponent().getClassName().equals(CompressorIntentService.class.getName())) {
+                service = service != null ? service : Robolectric.buildService(CompressorIntentService.class, started).create();
+                service.withIntent(started).startCommand(0, 0);
+            }
+        }
+        Field looper = IntentService.class.getDeclaredField("mServiceLooper");
+        looper.setAccessible(true);
+        shadowOf((Looper) looper.get(service.get())).idle();
+        service.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -31,18 +30,14 @@ import com.welvira.jkhz.modules.business.other.search.SearchMainActivity;
 import com.welvira.jkhz.modules.business.subpage.DynaFragment;
 import com.welvira.jkhz.modules.communication.other.IndustryActivity;
 import com.welvira.jkhz.modules.person.other.MyBusinessActivity;
-import com.welvira.jkhz.service.CompressorIntentService;
 import com.welvira.jkhz.utils.SharePrefUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -105,13 +100,7 @@ public class BusinessTest extends AppTestSupport {
         String reader = newPhone();
         register(author, "secret66");
         register(reader, "secret66");
-        Bitmap blue = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        blue.eraseColor(Color.BLUE);
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, "photo.jpg"))) {
-            blue.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        picture("photo.jpg", Color.BLUE);
 
         IssueDemandActivity issue = openIssueDemand(businessTab(login(author, "secret66")));
         chooseCategory(issue, "理疗设备");
@@ -122,12 +111,7 @@ public class BusinessTest extends AppTestSupport {
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof TakePhonePopup);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_popup_album).performClick();
         await(() -> photos.getAdapter().getItemCount() == 2);
-        Intent started;
-        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (CompressorIntentService.class.getName().equals(started.getComponent().getClassName())) {
-                Robolectric.buildIntentService(CompressorIntentService.class, started).create().handleIntent().destroy();
-            }
-        }
+        compressPictures();
         ((ToolbarWithOther) issue.findViewById(R.id.toolbar)).getTv_item_right().performClick();
         await(() -> toast().equals("发布成功!"));
 

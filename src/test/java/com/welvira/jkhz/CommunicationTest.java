@@ -1,9 +1,6 @@
 package com.welvira.jkhz;
 
-import android.app.IntentService;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
@@ -20,19 +17,14 @@ import com.welvira.jkhz.modules.communication.other.IndustryActivity;
 import com.welvira.jkhz.modules.communication.other.IssueCommunicateActivity;
 import com.welvira.jkhz.modules.message.other.SecretaryActivity;
 import com.welvira.jkhz.modules.person.other.MyCommunicateActivity;
-import com.welvira.jkhz.service.CompressorIntentService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import okhttp3.FormBody;
@@ -93,13 +85,8 @@ public class CommunicationTest extends AppTestSupport {
 
     @Test
     public void aPostWithTwoPicturesIsPublishedOnce() throws Exception {
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        for (String name : new String[]{"stand.jpg", "hall.jpg"}) {
-            try (FileOutputStream out = new FileOutputStream(new File(pictures, name))) {
-                Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-        }
+        picture("stand.jpg", Color.GRAY);
+        picture("hall.jpg", Color.GRAY);
         String phone = newPhone();
         register(phone, "secret66");
         View list = communicationTab(login(phone, "secret66"));
@@ -111,10 +98,11 @@ public class CommunicationTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         compressPictures();
 
+        File stored = new File(System.getProperty("oss.dir"));
+        int before = files(stored);
         send(issue);
         // both pictures stored before the app hears of either
-        File stored = new File(issue.getFilesDir(), "oss");
-        for (long end = System.currentTimeMillis() + 10000; files(stored) < 2 && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 10000; files(stored) < before + 2 && System.currentTimeMillis() < end; ) {
             Thread.sleep(10);
         }
         Thread.sleep(100);
@@ -214,23 +202,6 @@ public class CommunicationTest extends AppTestSupport {
 
     static void send(IssueCommunicateActivity issue) {
         ((ToolbarWithOther) issue.findViewById(R.id.toolbar)).getTv_item_right().performClick();
-    }
-
-    /** runs the compressing service for the pictures it was started for, as Android does, until it stops and reports */
-    static void compressPictures() throws Exception {
-        ServiceController<CompressorIntentService> service = null;
-        Intent started;
-        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (started.getComponent().getClassName().equals(CompressorIntentService.class.getName())) {
-                service = service != null ? service : Robolectric.buildService(CompressorIntentService.class, started).create();
-                service.withIntent(started).startCommand(0, 0);
-            }
-        }
-        Field looper = IntentService.class.getDeclaredField("mServiceLooper");
-        looper.setAccessible(true);
-        shadowOf((Looper) looper.get(service.get())).idle();
-        service.destroy();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static int files(File dir) {

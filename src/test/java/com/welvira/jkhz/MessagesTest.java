@@ -140,6 +140,12 @@ public class MessagesTest extends AppTestSupport {
 
         ListView list = groupList(main, messages);
         await(() -> list.getAdapter() != null && texts(list).contains("Tea Club"));
+        int row = 0;
+        while (!texts(list.getAdapter().getView(row, null, list)).contains("Tea Club")) {
+            row++;
+        }
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getAdapter().getItemId(row));
+        assertEquals("Tea Club", open((Activity) list.getContext(), GroupChatActivity.class).get().getIntent().getStringExtra("group_name"));
     }
 
     @Test
@@ -163,12 +169,6 @@ public class MessagesTest extends AppTestSupport {
         MainActivity askers = login(asker, "secret66");
         ListView list = groupList(askers, messagesTab(askers));
         await(() -> list.getAdapter() != null && texts(list).contains("Tea Club"));
-        int row = 0;
-        while (!texts(list.getAdapter().getView(row, null, list)).contains("Tea Club")) {
-            row++;
-        }
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getAdapter().getItemId(row));
-        assertEquals("Tea Club", open(groups, GroupChatActivity.class).get().getIntent().getStringExtra("group_name"));
     }
 
     @Test

@@ -1,8 +1,6 @@
 package com.welvira.jkhz;
 
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.GridView;
@@ -27,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 
@@ -108,14 +105,7 @@ public class ProfileTest extends AppTestSupport {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anAvatarPickedFromTheGalleryIsUploadedAndKeptByTheBackend() throws Exception {
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        File picture = new File(pictures, "me.jpg");
-        Bitmap blue = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-        blue.eraseColor(Color.rgb(30, 120, 200));
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            blue.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File picture = picture("me.jpg", Color.rgb(30, 120, 200));
         String phone = newPhone();
         register(phone, "secret66");
         MainActivity main = login(phone, "secret66");
@@ -141,7 +131,7 @@ public class ProfileTest extends AppTestSupport {
                 .header("X-Access-Token", SharePrefUtils.getInstance().getSession()).build();
         String avatar = JSONObject.parseObject(new OkHttpClient().newCall(info).execute().body().string())
                 .getJSONObject("data").getString("avatar");
-        File uploaded = new File(basic.getFilesDir(), "oss/" + OneMapSelectHelper.ALI_BUCKET_NAME + "/"
+        File uploaded = new File(System.getProperty("oss.dir"), OneMapSelectHelper.ALI_BUCKET_NAME + "/"
                 + OneMapSelectHelper.AVATAR + avatar.substring(OneMapSelectHelper.ALI_MAP_AVATAR.length()));
         assertArrayEquals(Files.readAllBytes(picture.toPath()), Files.readAllBytes(uploaded.toPath()));
     }
