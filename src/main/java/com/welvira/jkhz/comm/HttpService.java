@@ -728,7 +728,7 @@ public interface HttpService {
     //请求 ： “定点通航 购买秘书数据”
 
     @FormUrlEncoded
-    @POST("index.php? r=user/contact-customer-service")
+    @POST("index.php?r=user/contact-customer-service")
     Observable<String> contactCustomerService(@Field("username") String username, @Field("code") String code);
 
     //请求 ： “定点通航 推荐动态”
