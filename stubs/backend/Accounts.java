@@ -90,6 +90,12 @@ final class Accounts {
             if (r.has("password")) r.me.password = password(r);
             return ok("绑定成功", "data", o("is_bind", 1, "status", 1));
         });
+        on("user/contact-customer-service", r -> {
+            String phone = phone(r);
+            checkCode(phone, r.s("code"), true);
+            serviceRequests.add(o("by", r.me.id, "username", phone, "created_at", now()));
+            return ok("申请已发送，客服人员会与你联系");
+        });
         on("user/info", r -> ok("获取成功", "data", Views.self(r.me, r.token)));
         on("user/user-new-status", r -> {
             JSONObject u = Views.user(r.me, null);
