@@ -116,7 +116,7 @@ public class SettingsTest extends AppTestSupport {
     }
 
     @Test
-    public void bindingAPhoneThatAnotherAccountHoldsShowsTheHelpHint() throws Exception {
+    public void bindingAPhoneThatAnotherAccountHoldsLeadsToAskingCustomerServiceForIt() throws Exception {
         String phone = newPhone(), taken = newPhone();
         register(phone, "secret66");
         register(taken, "secret66");
@@ -131,6 +131,17 @@ public class SettingsTest extends AppTestSupport {
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         assertTrue(InvitationTest.texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
                 .contains("对不起,你的手机号已经绑定过其他账号，不能绑定改微信(QQ/微博)账号,请点击下方的立即前去按钮获取帮助"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ok).performClick();
+        Thread.sleep(1000); // 获取验证码 takes one tap a second
+        click(bind, R.id.tv_bind_mobile_verify);
+        await(() -> Backend.lastCode(taken) != null);
+        type(bind, R.id.et_verify, Backend.lastCode(taken));
+        click(bind, R.id.btn_bind_mobile_done);
+        await(() -> InvitationTest.texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
+                .contains("你修改绑定手机号的请求已发送成功3个工作日内,客服人员会与你取得联系请耐心等待,谢谢你的配合"));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ok).performClick();
+        assertTrue(bind.isFinishing());
     }
 
     private static SettingActivity openSettings(MainActivity main) throws Exception {
