@@ -1,6 +1,6 @@
 #!/bin/sh
 # Unpacks each AAR (classes into target/classes, res/ kept for aapt), then lets aapt make R and
-# target/resources.ap_ from the app's manifest and resources.
+# target/resources.ap_ from the app's manifest, resources and assets.
 set -e
 target="$1"
 base=$(dirname "$0")/..
@@ -23,5 +23,5 @@ for aar in "$target"/aar/*.aar; do
     fi
 done
 aapt package -f -m --auto-add-overlay -J "$target/generated-sources/r" \
-    -M "$base/src/main/AndroidManifest.xml" $res --extra-packages "$packages" \
+    -M "$base/src/main/AndroidManifest.xml" $res -A "$base/src/main/assets" --extra-packages "$packages" \
     -I /usr/share/android-framework-res/framework-res.apk -F "$target/resources.ap_"

@@ -33,6 +33,7 @@ import okhttp3.Request;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,6 +135,19 @@ public class ProfileTest extends AppTestSupport {
         File uploaded = new File(System.getProperty("oss.dir"), OneMapSelectHelper.ALI_BUCKET_NAME + "/"
                 + OneMapSelectHelper.AVATAR + avatar.substring(OneMapSelectHelper.ALI_MAP_AVATAR.length()));
         assertArrayEquals(Files.readAllBytes(picture.toPath()), Files.readAllBytes(uploaded.toPath()));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the real decoder: a picture that is not there decodes to nothing
+    public void aWeiboShareFromThePersonTabIsHandedToWeiboWithTheDefaultPicture() throws Exception {
+        String phone = newPhone();
+        register(phone, "secret66");
+        MainActivity main = login(phone, "secret66");
+        personTab(main).findViewById(R.id.ll_person_invitation).performClick();
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        share.getContentView().findViewById(R.id.rb_share_weibo).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(share.isShowing());
     }
 
     /** taps the person tab of the main screen and returns its view */
