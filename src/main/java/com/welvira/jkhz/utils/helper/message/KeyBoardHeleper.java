@@ -303,7 +303,7 @@ public class KeyBoardHeleper implements FuncLayout.OnFuncKeyBoardListener, MoreM
         int second = Math.round(seconds);
         String timesTamp = String.valueOf((int) (System.currentTimeMillis() / 1000)) + (int) (Math.random() * 9999 + 10000) + "__";
         final String mAudioKey = "chat/" + SharePrefUtils.getInstance().getIm_Account() + File.separator + timesTamp + second + "__.mp3";
-        final String mAudioUrl = "http://welvira-yaoyue-uploads-1.oss-cn-hangzhou.aliyuncs.com/chat/" + SharePrefUtils.getInstance().getIm_Account() + File.separator + timesTamp + second + "__.mp3";
+        final String mAudioUrl = Constant.getOssUrl("welvira-yaoyue-uploads-1", "http://welvira-yaoyue-uploads-1.oss-cn-hangzhou.aliyuncs.com/chat/" + SharePrefUtils.getInstance().getIm_Account() + File.separator + timesTamp + second + "__.mp3");
         PutObjectRequest putObjectRequest = new PutObjectRequest("welvira-yaoyue-uploads-1", mAudioKey, recorderFile);
         OssManager.getInstance().uploadAudio(putObjectRequest, new SimpleOSSCompletedCallback() {
             @Override
@@ -322,7 +322,7 @@ public class KeyBoardHeleper implements FuncLayout.OnFuncKeyBoardListener, MoreM
 
     public void uploadVoice(int second, String filePath, onUploadingVoiceListener listener) {
         String timesTamp = String.valueOf(System.currentTimeMillis() / 1000) + (int) ((Math.random() * 9 + 1) * 100000) + "__";
-        mRecordUrl = "http://welvira-yaoyue-uploads-1.img-cn-hangzhou.aliyuncs.com/chat/" + SharePrefUtils.getInstance().getIm_Account() + File.separator + timesTamp + second + "__.mp3";
+        mRecordUrl = Constant.getOssUrl("welvira-yaoyue-uploads-1", "http://welvira-yaoyue-uploads-1.img-cn-hangzhou.aliyuncs.com/chat/" + SharePrefUtils.getInstance().getIm_Account() + File.separator + timesTamp + second + "__.mp3");
         String objectKey = "chat" + File.separator + SharePrefUtils.getInstance().getIm_Account() + File.separator +
                 timesTamp + second + "__" + ".mp3";
         PutObjectRequest put = new PutObjectRequest("welvira-yaoyue-uploads-1", objectKey, filePath);
