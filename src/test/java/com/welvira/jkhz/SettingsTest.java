@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SettingsTest extends AppTestSupport {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void clearTheCacheThenLogOutToTheGuideAndTheNextStartToo() throws Exception {
         String phone = newPhone();
         register(phone, "secret66");
@@ -52,6 +54,9 @@ public class SettingsTest extends AppTestSupport {
             out.write(new byte[300 * 1024]);
         }
         SettingActivity settings = openSettings(main);
+        TextView account = ((CommItemStyle) settings.findViewById(R.id.rl_setting_account)).getRight2Tv();
+        assertEquals(phone, account.getText().toString());
+        assertEquals("the phone on one line", 1, account.getLineCount());
         assertNotEquals("0K", cacheSize(settings));
 
         click(settings, R.id.rl_setting_cache);
