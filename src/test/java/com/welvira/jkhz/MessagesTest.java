@@ -131,6 +131,10 @@ public class MessagesTest extends AppTestSupport {
         ((CheckBox) create.findViewById(R.id.item_cb)).setChecked(true);
         click(create, R.id.tv_right_hint);
         ActivityController<GroupChatActivity> chat = open(create, GroupChatActivity.class);
+        int[] title = new int[2], talk = new int[2];
+        chat.get().findViewById(R.id.title_text).getLocationInWindow(title);
+        chat.get().findViewById(R.id.rv_chat_list).getLocationInWindow(talk);
+        assertTrue("the group's name heads the chat", title[1] < talk[1]);
 
         chat.get().emoji_keyboard.getEtChat().setText("Welcome!");
         chat.get().emoji_keyboard.getBtnSend().performClick();
