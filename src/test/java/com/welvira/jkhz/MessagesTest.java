@@ -24,6 +24,8 @@ import com.welvira.jkhz.modules.message.MessageFragment;
 import com.welvira.jkhz.modules.message.chat.ChatActivity;
 import com.welvira.jkhz.modules.message.friend.FriendActivity;
 import com.welvira.jkhz.modules.message.group.createflock.CreateFlockActivity;
+import com.welvira.jkhz.modules.message.group.group_data.GroupDataActivity;
+import com.welvira.jkhz.modules.message.group.group_data.GroupMemberListActivity;
 import com.welvira.jkhz.modules.message.group.groupchat.GroupChatActivity;
 import com.welvira.jkhz.modules.message.group.groupchat.GroupListActivity;
 import com.welvira.jkhz.modules.message.group.groupchat.sponsor.SponsorGroupChatActivity;
@@ -118,7 +120,7 @@ public class MessagesTest extends AppTestSupport {
     }
 
     @Test
-    public void createAGroupWithAFriendAndTalkInIt() throws Exception {
+    public void createAGroupWithAFriendTalkInItAndListItsMembers() throws Exception {
         String phone = newPhone();
         friendOf(phone);
         MainActivity main = login(phone, "secret66");
@@ -149,7 +151,20 @@ public class MessagesTest extends AppTestSupport {
             row++;
         }
         list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getAdapter().getItemId(row));
-        assertEquals("Tea Club", open((Activity) list.getContext(), GroupChatActivity.class).get().getIntent().getStringExtra("group_name"));
+        GroupChatActivity again = open((Activity) list.getContext(), GroupChatActivity.class).get();
+        assertEquals("Tea Club", again.getIntent().getStringExtra("group_name"));
+
+        click(again, R.id.iv_detail);
+        GroupDataActivity data = next(again, GroupDataActivity.class);
+        await(() -> data.findViewById(R.id.tv_group_member).getVisibility() == View.VISIBLE);
+        click(data, R.id.tv_group_member);
+        ListView members = (ListView) next(data, GroupMemberListActivity.class).findViewById(R.id.list_item);
+        await(() -> members.getAdapter() != null && members.getAdapter().getCount() == 2);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < members.getChildCount(); i++) {
+            collect(members.getChildAt(i), shown);
+        }
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Ann Li", "Bob Wu")));
     }
 
     @Test
