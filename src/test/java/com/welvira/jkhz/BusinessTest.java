@@ -32,6 +32,7 @@ import com.welvira.jkhz.modules.communication.other.IndustryActivity;
 import com.welvira.jkhz.modules.person.other.MyBusinessActivity;
 import com.welvira.jkhz.utils.SharePrefUtils;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -123,6 +124,32 @@ public class BusinessTest extends AppTestSupport {
                 .findViewById(R.id.iv_item_gv_imgs)).getDrawable()).getBitmap();
         int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
         assertTrue(Color.blue(pixel) > 200 && Color.red(pixel) < 50 && Color.green(pixel) < 50);
+    }
+
+    @Test
+    public void aDemandRefusedForItsCategoryIsPublishedOnceWithItsPicturesWhenSentAgain() throws Exception {
+        String phone = newPhone();
+        register(phone, "secret66");
+        picture("front.jpg", Color.RED);
+        picture("back.jpg", Color.GREEN);
+        IssueDemandActivity issue = openIssueDemand(businessTab(login(phone, "secret66")));
+        type(issue, R.id.et_input_content_issue, "求购两台理疗仪器");
+        ((ToolbarWithOther) issue.findViewById(R.id.toolbar)).getTv_item_right().performClick();
+        assertEquals("请选择产品类别!", toast());
+        chooseCategory(issue, "理疗设备");
+        RecyclerView photos = (RecyclerView) issue.findViewById(R.id.snpl_add_photos_issue);
+        find(photos, "");
+        ((ViewGroup) photos.getChildAt(0)).getChildAt(0).performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof TakePhonePopup);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_popup_album).performClick();
+        await(() -> photos.getAdapter().getItemCount() == 3);
+        compressPictures();
+        ((ToolbarWithOther) issue.findViewById(R.id.toolbar)).getTv_item_right().performClick();
+        await(() -> issue.isFinishing());
+
+        Request mine = new Request.Builder().url(SERVER + "moments/my-supplier-demand&reward_as=2")
+                .header("X-Access-Token", SharePrefUtils.getInstance().getSession()).build();
+        assertEquals(1, new JSONObject(new OkHttpClient().newCall(mine).execute().body().string()).getJSONArray("list").length());
     }
 
     @Test

@@ -199,7 +199,6 @@ public class IssueDemandActivity extends AbsBaseActivity implements HttpOnNextLi
             @Override
             public void onRight(View view) {
                 if ((System.currentTimeMillis() - SharePrefUtils.getInstance().getIssueTime()) > mIntervalTim * 1000) {
-                    isClickToSend = true;
                     issue();
                 } else {
                     showSnackbarUtil("需求发布时间间隔" + mIntervalTim + "秒!");
@@ -254,6 +253,7 @@ public class IssueDemandActivity extends AbsBaseActivity implements HttpOnNextLi
             }
             showSnackbarUtil("网络异常,请检查网络!");
         } else {
+            isClickToSend = true;
             if (isShareToWeiChat) {
                 mShareHelper.setShareContent(content, SharePrefUtils.getInstance().getRealName());
                 String path = mPictures.size() > 0 ? mPictures.get(0) : SharePrefUtils.getInstance().getPhotoPath();
