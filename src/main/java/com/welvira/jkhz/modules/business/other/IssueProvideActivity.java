@@ -185,7 +185,6 @@ public class IssueProvideActivity extends AbsBaseActivity implements HttpOnNextL
             @Override
             public void onRight(View v) {
                 if ((System.currentTimeMillis() - SharePrefUtils.getInstance().getIssueTime()) > (mIntervalTim * 1000)) {
-                    isClickToSend = true;
                     // 发布供应
                     issue();
                 } else {
@@ -265,6 +264,7 @@ public class IssueProvideActivity extends AbsBaseActivity implements HttpOnNextL
             return;
         }
 
+        isClickToSend = true;
         if (isShareToWeiChat) {
             mShareHelper.setShareContent(input_content, SharePrefUtils.getInstance().getRealName());
             mShareHelper.getShareFile(mPictures.size() > 0 ? mPictures.get(0) : SharePrefUtils.getInstance().getPhotoPath());
