@@ -17,7 +17,10 @@ import com.welvira.jkhz.modules.communication.other.IndustryActivity;
 import com.welvira.jkhz.modules.communication.other.IssueCommunicateActivity;
 import com.welvira.jkhz.modules.message.other.SecretaryActivity;
 import com.welvira.jkhz.modules.person.other.MyCommunicateActivity;
+import com.welvira.jkhz.utils.SharePrefUtils;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +31,8 @@ import java.io.File;
 import java.util.Arrays;
 
 import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import static com.welvira.jkhz.BusinessTest.clickRow;
 import static com.welvira.jkhz.BusinessTest.count;
@@ -114,6 +119,30 @@ public class CommunicationTest extends AppTestSupport {
             shown += String.join("|", texts(((ViewGroup) posts).getChildAt(i))).contains("展台和展厅的两张照片") ? 1 : 0;
         }
         assertEquals(1, shown);
+    }
+
+    @Test
+    public void aPostRefusedForHavingNothingIsNotSentByItsPicturesAloneButOnceWithTheTextAdded() throws Exception {
+        picture("stand.jpg", Color.GRAY);
+        String phone = newPhone();
+        register(phone, "secret66");
+        IssueCommunicateActivity issue = openIssue(communicationTab(login(phone, "secret66")));
+        send(issue);
+        assertEquals("请输入信息或者选择图片...", toast());
+        ((ViewGroup) rowWith(issue.findViewById(R.id.snpl_add_photos_issue), "")).getChildAt(0).performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_popup_album).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        compressPictures();
+        type(issue, R.id.et_input_content_issue, "展台的一张照片");
+        send(issue);
+        await(() -> issue.isFinishing());
+
+        Request mine = new Request.Builder().url(SERVER + "moments/my-communication")
+                .header("X-Access-Token", SharePrefUtils.getInstance().getSession()).build();
+        JSONArray posts = new JSONObject(new OkHttpClient().newCall(mine).execute().body().string()).getJSONArray("list");
+        assertEquals(1, posts.length());
+        assertEquals("展台的一张照片", posts.getJSONObject(0).getString("content"));
     }
 
     @Test

@@ -236,7 +236,6 @@ public class IssueCommunicateActivity extends AbsBaseActivity implements HttpOnN
             @Override
             public void onRight(View view) {
                 if (System.currentTimeMillis() - SharePrefUtils.getInstance().getIssueTime() > (mIntervalTim * 1000)) {
-                    isClickToSend = true;
                     sendProvide();
                 } else {
                     showSnackbarUtil("动态发布时间间隔" + mIntervalTim + "秒!");
@@ -330,6 +329,7 @@ public class IssueCommunicateActivity extends AbsBaseActivity implements HttpOnN
             }
             showSnackbarUtil("网络异常,请检查网络!");
         } else {
+            isClickToSend = true;
             if (isShareToWeChat) {
                 mShareHelper.setShareContent(mContent, SharePrefUtils.getInstance().getRealName());
                 mShareHelper.getShareFile(mPictures.size() > 0 ? mPictures.get(0) : SharePrefUtils.getInstance().getPhotoPath());
