@@ -34,6 +34,7 @@ import okhttp3.Request;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +100,7 @@ public class ProfileTest extends AppTestSupport {
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             assertTrue(popup.isShowing());
             assertEquals(complete.getString(hints[i - 1]), text(popup.getContentView(), R.id.tv_popup_num2));
+            assertNotNull(((View) popup.getContentView().findViewById(R.id.tv_popup_num2).getParent()).getBackground());
             popup.getContentView().findViewById(R.id.tv_popup_cancel).performClick();
         }
     }
