@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.welvira.jkhz.modules.person.other.BasicActivity;
 import com.welvira.jkhz.modules.person.other.CompleteCertificateActivity;
 import com.welvira.jkhz.modules.person.other.EditActivity;
 import com.welvira.jkhz.modules.person.other.MyCertificateActivity;
+import com.welvira.jkhz.utils.DensityUtils;
 import com.welvira.jkhz.utils.SharePrefUtils;
 import com.welvira.jkhz.utils.helper.OneMapSelectHelper;
 
@@ -137,6 +139,10 @@ public class ProfileTest extends AppTestSupport {
         File uploaded = new File(System.getProperty("oss.dir"), OneMapSelectHelper.ALI_BUCKET_NAME + "/"
                 + OneMapSelectHelper.AVATAR + avatar.substring(OneMapSelectHelper.ALI_MAP_AVATAR.length()));
         assertArrayEquals(Files.readAllBytes(picture.toPath()), Files.readAllBytes(uploaded.toPath()));
+
+        ImageView photo = (ImageView) personTab(login(phone, "secret66")).findViewById(R.id.iv_header_photo);
+        await(() -> photo.getDrawable() != null);
+        assertEquals(DensityUtils.dip2px(main, 50), photo.getHeight());
     }
 
     @Test
