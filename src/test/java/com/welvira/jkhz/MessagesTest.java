@@ -20,6 +20,7 @@ import com.alibaba.mobileim.conversation.YWMessageChannel;
 import com.welvira.jkhz.comm.MainActivity;
 import com.welvira.jkhz.manager.LoginImManager;
 import com.welvira.jkhz.modules.invitation.other.InviteSearchActivity;
+import com.welvira.jkhz.modules.invitation.other.SearchPersonFragment;
 import com.welvira.jkhz.modules.message.MessageFragment;
 import com.welvira.jkhz.modules.message.chat.ChatActivity;
 import com.welvira.jkhz.modules.message.friend.FriendActivity;
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -280,6 +282,12 @@ public class MessagesTest extends AppTestSupport {
         messages.getView().findViewById(R.id.ib_item_right).performClick();
         menu("添加好友");
         InviteSearchActivity search = next(main, InviteSearchActivity.class);
+        // the screen loads the recommended people, then the friend groups, before the user types
+        Field groups = SearchPersonFragment.class.getDeclaredField("mGroups");
+        groups.setAccessible(true);
+        Field people = InviteSearchActivity.class.getDeclaredField("mSearchPersonFragment");
+        people.setAccessible(true);
+        await(() -> !((List<?>) groups.get(people.get(search))).isEmpty());
         type(search, R.id.sv_source_marry, phone);
         click(search, R.id.btn_search_now);
         await(() -> texts(search.findViewById(R.id.rv_search_person)).contains(name));
