@@ -106,13 +106,7 @@ public class BusinessTest extends AppTestSupport {
         IssueDemandActivity issue = openIssueDemand(businessTab(login(author, "secret66")));
         chooseCategory(issue, "理疗设备");
         type(issue, R.id.et_input_content_issue, "求购这款理疗仪器");
-        RecyclerView photos = (RecyclerView) issue.findViewById(R.id.snpl_add_photos_issue);
-        find(photos, ""); // lays the screen out, so that the add button is there to tap
-        ((ViewGroup) photos.getChildAt(0)).getChildAt(0).performClick();
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof TakePhonePopup);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_popup_album).performClick();
-        await(() -> photos.getAdapter().getItemCount() == 2);
-        compressPictures();
+        addPictures(issue, 2);
         ((ToolbarWithOther) issue.findViewById(R.id.toolbar)).getTv_item_right().performClick();
         await(() -> toast().equals("发布成功!"));
 
@@ -137,13 +131,7 @@ public class BusinessTest extends AppTestSupport {
         ((ToolbarWithOther) issue.findViewById(R.id.toolbar)).getTv_item_right().performClick();
         assertEquals("请选择产品类别!", toast());
         chooseCategory(issue, "理疗设备");
-        RecyclerView photos = (RecyclerView) issue.findViewById(R.id.snpl_add_photos_issue);
-        find(photos, "");
-        ((ViewGroup) photos.getChildAt(0)).getChildAt(0).performClick();
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof TakePhonePopup);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_popup_album).performClick();
-        await(() -> photos.getAdapter().getItemCount() == 3);
-        compressPictures();
+        addPictures(issue, 3);
         ((ToolbarWithOther) issue.findViewById(R.id.toolbar)).getTv_item_right().performClick();
         await(() -> issue.isFinishing());
 
@@ -352,5 +340,16 @@ public class BusinessTest extends AppTestSupport {
     /** the number (or the label) a like, comment or share button shows */
     static String count(View button) {
         return ((TextView) button.findViewById(R.id.tv_item_share_zan_discuss)).getText().toString();
+    }
+
+    /** adds the gallery's newest pictures through the add button, until the picture list holds the given count of rows */
+    private static void addPictures(IssueDemandActivity issue, int rows) throws Exception {
+        RecyclerView photos = (RecyclerView) issue.findViewById(R.id.snpl_add_photos_issue);
+        find(photos, ""); // lays the screen out, so that the add button is there to tap
+        ((ViewGroup) photos.getChildAt(0)).getChildAt(0).performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof TakePhonePopup);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_popup_album).performClick();
+        await(() -> photos.getAdapter().getItemCount() == rows);
+        compressPictures();
     }
 }
