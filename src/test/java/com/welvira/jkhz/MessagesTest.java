@@ -42,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.FormBody;
@@ -155,6 +156,9 @@ public class MessagesTest extends AppTestSupport {
         list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getAdapter().getItemId(row));
         GroupChatActivity again = open((Activity) list.getContext(), GroupChatActivity.class).get();
         assertEquals("Tea Club", again.getIntent().getStringExtra("group_name"));
+        await(() -> texts(again.findViewById(R.id.rv_chat_list)).contains("Welcome!"));
+        assertEquals("the message shows once, whatever the number of members", 1,
+                Collections.frequency(texts(again.findViewById(R.id.rv_chat_list)), "Welcome!"));
 
         click(again, R.id.iv_detail);
         GroupDataActivity data = next(again, GroupDataActivity.class);

@@ -26,12 +26,15 @@ public class AutoSwipeRefreshLayout extends SwipeRefreshLayout {
     }
 
     /**
-     * 显示刷新动画并回调刷新监听
+     * 未在刷新时显示刷新动画并回调刷新监听
      */
     public void autoRefresh() {
         post(new Runnable() {
             @Override
             public void run() {
+                if (isRefreshing()) {
+                    return;
+                }
                 setRefreshing(true);
                 if (mListener != null) {
                     mListener.onRefresh();
