@@ -33,6 +33,7 @@ import backend.Backend;
 import okhttp3.FormBody;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,8 +108,9 @@ public class WalletTest extends AppTestSupport {
             PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return window != null && window.isShowing();
         });
-        ViewGroup password = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.security_linear);
+        View pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertFalse("找回密码 waits for wrong passwords", pay.findViewById(R.id.tv_ok).isShown());
+        ViewGroup password = (ViewGroup) pay.findViewById(R.id.security_linear);
         ((TextView) password.getChildAt(1)).setText("123456");
         await(() -> "fill_reward".equals(SharePrefUtils.getInstance().getFillReward())); // WeChat Pay has the order
 
