@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -147,12 +148,16 @@ public class ProfileTest extends AppTestSupport {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the real decoder: a picture that is not there decodes to nothing
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aWeiboShareFromThePersonTabIsHandedToWeiboWithTheDefaultPicture() throws Exception {
         String phone = newPhone();
         register(phone, "secret66");
         MainActivity main = login(phone, "secret66");
         personTab(main).findViewById(R.id.ll_person_invitation).performClick();
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(share.getContentView().findViewById(R.id.rb_share_weibo).getHeight() > 0);
+        assertTrue(share.getContentView().findViewById(R.id.rb_share_cancel).getHeight() > 0);
         share.getContentView().findViewById(R.id.rb_share_weibo).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(share.isShowing());
