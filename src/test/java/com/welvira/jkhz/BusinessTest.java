@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.welvira.jkhz.comm.MainActivity;
 import com.welvira.jkhz.define.AutoSwipeRefreshLayout;
+import com.welvira.jkhz.define.CommItemStyle;
 import com.welvira.jkhz.define.SimpleBusdefEmoticonsKeyBoard;
 import com.welvira.jkhz.define.ToolbarWithOther;
 import com.welvira.jkhz.define.popup.TakePhonePopup;
@@ -171,6 +172,7 @@ public class BusinessTest extends AppTestSupport {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void provideWithAPriceRangeShowsInTheProvideTab() throws Exception {
         String phone = newPhone();
         register(phone, "secret66");
@@ -286,6 +288,9 @@ public class BusinessTest extends AppTestSupport {
         clickRow(find(choice.findViewById(R.id.lv_choice_demand), name));
         assertEquals(Activity.RESULT_OK, shadowOf(choice).getResultCode());
         shadowOf(issue).receiveResult(choice.getIntent(), shadowOf(choice).getResultCode(), shadowOf(choice).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the category on one line", 1,
+                ((CommItemStyle) issue.findViewById(R.id.rl_product_category_issue)).getRight2Tv().getLineCount());
     }
 
     /** the text view showing the given text under root, once its window is laid out on the screen */
