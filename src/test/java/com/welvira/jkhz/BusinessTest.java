@@ -187,6 +187,9 @@ public class BusinessTest extends AppTestSupport {
         await(() -> find(prices.findViewById(R.id.lv_choice_demand), "100-1000元") != null);
         clickRow(find(prices.findViewById(R.id.lv_choice_demand), "100-1000元"));
         shadowOf(issue).receiveResult(prices.getIntent(), shadowOf(prices).getResultCode(), shadowOf(prices).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the price range on one line", 1,
+                ((CommItemStyle) issue.findViewById(R.id.rl_provide_space_issue)).getRight2Tv().getLineCount());
         type(issue, R.id.et_input_content_issue, "长期供应有机枸杞");
         ((ToolbarWithOther) issue.findViewById(R.id.toolbar)).getTv_item_right().performClick();
         await(() -> issue.isFinishing());
