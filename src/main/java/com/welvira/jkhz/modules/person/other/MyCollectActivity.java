@@ -142,6 +142,7 @@ public class MyCollectActivity extends AbsBaseActivity<CollectPresenter>
         asrl_collect_list.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                mApi.setFlag(1);
                 mApi.setPage(1);
                 mPresenter.onStart();
             }
