@@ -669,6 +669,7 @@ public class CommunicationFragment extends AbsFragment<CommunicatePresenter>
 
     public void showSomeSuccess(String msg) {
         mUid = "";
+        asrl_dynamic_communicate.setRefreshing(false);
         LogUtils.i("CommunicationFragment", "====645====== " + msg);
         showSnackbarUtil(msg);
         if (3 == mApi.getFlag()) {

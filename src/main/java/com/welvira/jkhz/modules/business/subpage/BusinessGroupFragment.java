@@ -156,6 +156,7 @@ public class BusinessGroupFragment extends AbsFragment<BusinessGroupPresenter> i
     }
 
     public void showSuccess(String msg) {
+        asrl_group_business.setRefreshing(false);
         if (7 == mApi.getFlag() || 5 == mApi.getFlag()) {
             refresh();
         } else if (1 == mApi.getFlag()) {

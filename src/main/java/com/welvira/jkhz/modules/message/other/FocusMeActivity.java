@@ -271,6 +271,7 @@ public class FocusMeActivity extends AbsBaseActivity<FocusMePresenter> implement
     }
 
     public void showSuccess(String msg) {
+        asrl_focus_list.setRefreshing(false);
         if (1 == mApi.mFlag) {
             mBean.setIs_my_friend(1);
         } else if (2 == mApi.mFlag) {

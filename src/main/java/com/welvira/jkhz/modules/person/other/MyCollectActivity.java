@@ -213,6 +213,7 @@ public class MyCollectActivity extends AbsBaseActivity<CollectPresenter>
     }
 
     public void showDelete() {
+        asrl_collect_list.setRefreshing(false);
         mCollects.remove(mPos);
         mWrapper.notifyDataSetChanged();
         showSnackbarUtil("删除成功!");

@@ -614,6 +614,7 @@ public class MyCommunicationFragment extends AbsFragment<MyCommunicatePresenter>
 
     public void showSomeSuccess(String msg) {
         mUid = "";
+        asrl_dynamic_communicate.setRefreshing(false);
         LogUtils.i("Communicate", "====645====== " + msg);
         showSnackbarUtil(msg);
         if (3 == mApi.getFlag()) {

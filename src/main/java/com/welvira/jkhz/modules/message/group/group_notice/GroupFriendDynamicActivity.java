@@ -190,7 +190,7 @@ public class GroupFriendDynamicActivity extends AbsBaseActivity<GroupFriendDynam
 
     @Override
     public void showErrorMessage(String msg) {
-
+        srl_refresh.setRefreshing(false);
     }
 
     @Override
