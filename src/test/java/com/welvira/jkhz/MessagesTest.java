@@ -408,7 +408,7 @@ public class MessagesTest extends AppTestSupport {
     }
 
     /** starts the screen the given one asked for, with its controller to close it as Android would */
-    private static <T extends Activity> ActivityController<T> open(Activity from, Class<T> expected) throws Exception {
+    static <T extends Activity> ActivityController<T> open(Activity from, Class<T> expected) throws Exception {
         Intent[] next = new Intent[1];
         await(() -> {
             Intent intent;

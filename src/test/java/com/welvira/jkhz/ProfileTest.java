@@ -12,10 +12,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.welvira.jkhz.comm.MainActivity;
 import com.welvira.jkhz.define.CustomItemStyleWithEdit;
 import com.welvira.jkhz.define.ToolbarWithOther;
+import com.welvira.jkhz.modules.communication.other.IndustryActivity;
 import com.welvira.jkhz.modules.person.other.BasicActivity;
 import com.welvira.jkhz.modules.person.other.CompleteCertificateActivity;
 import com.welvira.jkhz.modules.person.other.EditActivity;
 import com.welvira.jkhz.modules.person.other.MyCertificateActivity;
+import com.welvira.jkhz.modules.person.other.MyCollectActivity;
 import com.welvira.jkhz.utils.DensityUtils;
 import com.welvira.jkhz.utils.SharePrefUtils;
 import com.welvira.jkhz.utils.helper.OneMapSelectHelper;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -31,6 +34,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -38,6 +42,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,6 +166,40 @@ public class ProfileTest extends AppTestSupport {
         share.getContentView().findViewById(R.id.rb_share_weibo).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(share.isShowing());
+    }
+
+    @Test
+    public void aFavouriteDeletedFromMyCollectionIsGoneAndTheListStillReloads() throws Exception {
+        String author = newPhone(), phone = newPhone();
+        register(author, "secret66");
+        register(phone, "secret66");
+        collect(phone, author, "收藏的第一条");
+        collect(phone, author, "收藏的第二条");
+        MainActivity main = login(phone, "secret66");
+        personTab(main).findViewById(R.id.rl_person_collect).performClick();
+        ActivityController<MyCollectActivity> mine = MessagesTest.open(main, MyCollectActivity.class);
+        View list = mine.get().findViewById(R.id.rv_collect_list);
+        await(() -> BusinessTest.find(list, "收藏的第二条") != null);
+        BusinessTest.rowOf(BusinessTest.find(list, "收藏的第二条")).findViewById(R.id.cb_item_search_choice).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_popup_delete).performClick();
+        await(() -> toast().equals("删除成功!"));
+        assertNull(BusinessTest.find(list, "收藏的第二条"));
+
+        // a like in a favourite's detail reloads the list on the way back
+        collect(phone, author, "收藏的第三条");
+        BusinessTest.clickRow(BusinessTest.find(list, "收藏的第一条"));
+        IndustryActivity detail = next(mine.pause().stop().get(), IndustryActivity.class);
+        click(detail, R.id.ll_item_zan);
+        await(() -> "1".equals(BusinessTest.count(detail.findViewById(R.id.ll_item_zan))));
+        detail.finish();
+        mine.restart().resume();
+        await(() -> BusinessTest.find(list, "收藏的第三条") != null);
+    }
+
+    private static void collect(String phone, String author, String content) throws Exception {
+        String moment = JSONObject.parseObject(InvitationTest.signed(author, "moments/release",
+                new FormBody.Builder().add("content", content).add("category", "4").build())).getString("moments_id");
+        InvitationTest.signed(phone, "user/favorite", new FormBody.Builder().add("moments_id", moment).build());
     }
 
     /** taps the person tab of the main screen and returns its view */
