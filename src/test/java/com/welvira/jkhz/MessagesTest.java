@@ -27,6 +27,7 @@ import com.welvira.jkhz.modules.message.chat.ChatActivity;
 import com.welvira.jkhz.modules.message.friend.FriendActivity;
 import com.welvira.jkhz.modules.message.group.createflock.CreateFlockActivity;
 import com.welvira.jkhz.modules.message.group.group_data.GroupDataActivity;
+import com.welvira.jkhz.modules.message.group.group_data.GroupFragmentActivity;
 import com.welvira.jkhz.modules.message.group.group_data.GroupMemberListActivity;
 import com.welvira.jkhz.modules.message.group.groupchat.GroupChatActivity;
 import com.welvira.jkhz.modules.message.group.groupchat.GroupListActivity;
@@ -148,14 +149,7 @@ public class MessagesTest extends AppTestSupport {
         leave(chat, R.id.iv_get);
         await(() -> texts(messages.getView()).containsAll(Arrays.asList("Tea Club", "Welcome!")));
 
-        ListView list = groupList(main, messages);
-        await(() -> list.getAdapter() != null && texts(list).contains("Tea Club"));
-        int row = 0;
-        while (!texts(list.getAdapter().getView(row, null, list)).contains("Tea Club")) {
-            row++;
-        }
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getAdapter().getItemId(row));
-        GroupChatActivity again = open((Activity) list.getContext(), GroupChatActivity.class).get();
+        GroupChatActivity again = groupChat(main, "Tea Club");
         assertEquals("Tea Club", again.getIntent().getStringExtra("group_name"));
         await(() -> texts(again.findViewById(R.id.rv_chat_list)).contains("Welcome!"));
         assertEquals("the message shows once, whatever the number of members", 1,
@@ -200,6 +194,30 @@ public class MessagesTest extends AppTestSupport {
         MainActivity askers = login(asker, "secret66");
         ListView list = groupList(askers, messagesTab(askers));
         await(() -> list.getAdapter() != null && texts(list).contains("Tea Club"));
+    }
+
+    @Test
+    public void aMemberLeavesTheGroupFromItsPersonalSettings() throws Exception {
+        JSONObject member = user(newPhone(), "Bob Wu");
+        call(user(newPhone(), "Ann Li"), "group/initiate", new FormBody.Builder().add("name", "Tea Club").add("user_ids", member.getString("id")).build());
+        MainActivity main = login(member.getString("username"), "secret66");
+        GroupChatActivity chat = groupChat(main, "Tea Club");
+        click(chat, R.id.iv_detail);
+        GroupDataActivity data = next(chat, GroupDataActivity.class);
+        await(() -> data.findViewById(R.id.tv_group_member).getVisibility() == View.VISIBLE);
+        View settings = data.findViewById(R.id.view_tv_wallet_detail);
+        assertTrue("the menu button shows beside 完成", settings.isShown() && data.findViewById(R.id.tv_right_hint).isShown());
+        tap(settings);
+        menu("个人设置");
+        GroupFragmentActivity personal = next(data, GroupFragmentActivity.class);
+        assertEquals("退出该群", ((TextView) personal.findViewById(R.id.btn_quit_group)).getText().toString());
+        click(personal, R.id.btn_quit_group);
+        TextView ok = (TextView) popup().findViewById(R.id.tv_ok);
+        assertTrue("确定".equals(ok.getText().toString()) && ok.isShown());
+        ok.performClick();
+        await(personal::isFinishing);
+        View groups = groupList(main, messagesTab(main)).getRootView();
+        await(() -> groups.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE); // the list has no group left
     }
 
     @Test
@@ -251,6 +269,18 @@ public class MessagesTest extends AppTestSupport {
         FriendActivity friends = next(main, FriendActivity.class);
         friends.findViewById(R.id.rl_group_friend).performClick();
         return (ListView) next(friends, GroupListActivity.class).findViewById(R.id.lv_flock);
+    }
+
+    /** the group's row of the group list, tapped to chat */
+    private static GroupChatActivity groupChat(MainActivity main, String name) throws Exception {
+        ListView list = groupList(main, messagesTab(main));
+        await(() -> list.getAdapter() != null && texts(list).contains(name));
+        int row = 0;
+        while (!texts(list.getAdapter().getView(row, null, list)).contains(name)) {
+            row++;
+        }
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getAdapter().getItemId(row));
+        return open((Activity) list.getContext(), GroupChatActivity.class).get();
     }
 
     /** 群通知 at the head of the messages tab, with its list loaded */
