@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -125,6 +127,7 @@ public class MessagesTest extends AppTestSupport {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void createAGroupWithAFriendTalkInItAndListItsMembers() throws Exception {
         String phone = newPhone();
         friendOf(phone);
@@ -163,6 +166,9 @@ public class MessagesTest extends AppTestSupport {
         int[] at = new int[2];
         member.getLocationInWindow(at);
         assertTrue("群成员 on screen", member.getHeight() > 0 && at[1] + member.getHeight() <= data.getWindow().getDecorView().getHeight());
+        GridView heads = (GridView) data.findViewById(R.id.gv_list);
+        await(() -> heads.getChildCount() > 0);
+        assertTrue("member pictures side by side", heads.getNumColumns() > 1 && heads.getChildAt(0).findViewById(R.id.iv_head).getHeight() > 0);
         click(data, R.id.tv_group_member);
         ListView members = (ListView) next(data, GroupMemberListActivity.class).findViewById(R.id.list_item);
         await(() -> members.getAdapter() != null && members.getAdapter().getCount() == 2);
