@@ -445,7 +445,7 @@ final class Social {
             return ok("邀请已发送");
         });
         on("group/agree-invite", r -> answerGroup(r, 1));
-        on("group/refuse-invite", r -> answerGroup(r, 2));
+        on("group/refuse-invite", r -> answerGroup(r, 3));
         on("group/join-apply", r -> {
             Group g = r.group("group_id");
             if (g.members.containsKey(r.me.id)) throw fail("你已经是该群成员");
