@@ -227,6 +227,7 @@ public class MessagesTest extends AppTestSupport {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void createGroupRefusesNoFriendAShortNameAndTheUnagreedProtocol() throws Exception {
         String phone = newPhone();
         friendOf(phone);
@@ -350,10 +351,11 @@ public class MessagesTest extends AppTestSupport {
         return sponsor;
     }
 
+    /** 我的好友 opened, then its first friend's row tapped */
     private static void pickFirstFriend(SponsorGroupChatActivity sponsor) {
-        ExpandableListView friends = (ExpandableListView) sponsor.findViewById(R.id.el_list);
-        ListView members = (ListView) friends.getExpandableListAdapter().getChildView(0, 0, true, null, friends);
-        members.getAdapter().getView(0, null, members).findViewById(R.id.rl_box).performClick();
+        View friends = sponsor.findViewById(R.id.el_list);
+        touch(friends.findViewById(R.id.tv_group_name));
+        touch(friends.findViewById(R.id.rl_box));
     }
 
     /** a finger's tap: the view is pressed while it clicks */
