@@ -62,6 +62,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MessagesTest extends AppTestSupport {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void chatWithAFriendAndReceiveHisAnswer() throws Exception {
         String phone = newPhone();
         JSONObject peer = friendOf(phone);
@@ -300,13 +301,14 @@ public class MessagesTest extends AppTestSupport {
         return list;
     }
 
-    /** the friend list's first friend, tapped to chat */
+    /** the friend list's first group opened, then its first friend's row, tapped to chat */
     private static ActivityController<ChatActivity> chatFromFriendList(MainActivity main, MessageFragment messages) throws Exception {
         messages.getView().findViewById(R.id.tv_item_left).performClick();
         FriendActivity friends = next(main, FriendActivity.class);
         ExpandableListView list = (ExpandableListView) friends.findViewById(R.id.exLv_friend_list);
         await(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getChildrenCount(0) == 1);
-        list.getExpandableListAdapter().getChildView(0, 0, true, null, list).findViewById(R.id.rl_ex_container).performClick();
+        touch(list.findViewById(R.id.tv_ex_group_name));
+        touch(list.findViewById(R.id.rl_ex_container));
         return open(friends, ChatActivity.class);
     }
 
