@@ -18,6 +18,7 @@ import com.welvira.jkhz.comm.login.UserDataActivity;
 import com.welvira.jkhz.define.CustomItemStyleWithEdit;
 import com.welvira.jkhz.define.TitleStyleView;
 import com.welvira.jkhz.modules.person.other.BusinessTypeActivity;
+import com.welvira.jkhz.utils.DensityUtils;
 import com.welvira.jkhz.utils.SharePrefUtils;
 
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,6 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class RegisterTest extends AppTestSupport {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void registerFromTheGuideFillTheProfileThenSignInWithTheNewAccount() throws Exception {
         String phone = newPhone();
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
@@ -62,7 +65,9 @@ public class RegisterTest extends AppTestSupport {
         try (FileOutputStream out = new FileOutputStream(new File(pictures, "me.jpg"))) {
             Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        click(data, R.id.iv_photo);
+        View photo = data.findViewById(R.id.iv_photo);
+        assertEquals("a head picture to tap", DensityUtils.dip2px(data, 50), photo.getHeight());
+        touch(photo);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tv_popup_album).performClick();
         field(data, R.id.et_name).setText("王小明");
