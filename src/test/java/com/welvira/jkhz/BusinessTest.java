@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 
@@ -204,6 +205,7 @@ public class BusinessTest extends AppTestSupport {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void searchFromTheBusinessTabFindsTheDemandByAWordOfItAndShowsNothingForAnUnknownWord() throws Exception {
         String phone = newPhone();
         register(phone, "secret66");
@@ -218,6 +220,9 @@ public class BusinessTest extends AppTestSupport {
         await(() -> find(results, "急需一批远红外理疗灯") != null);
         assertNotNull(find(results, "需求"));
         assertEquals(View.GONE, search.findViewById(R.id.search_data_null).getVisibility());
+        touch(find(results, "急需一批远红外理疗灯"));
+        IndustryActivity detail = next(search, IndustryActivity.class);
+        await(() -> find(detail.findViewById(android.R.id.content), "急需一批远红外理疗灯") != null);
 
         type(search, R.id.et_search, "不存在的词语");
         click(search, R.id.btn_searchF_cancel);
