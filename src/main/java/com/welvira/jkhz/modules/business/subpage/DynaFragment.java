@@ -773,6 +773,7 @@ public class DynaFragment extends BaseFragment implements MultiItemTypeAdapter.O
                     }
                     break;
                 case R.id.rl_share_quan:
+                    mType = "2";
                     mShareHelper.sendMessageToWechatFriends(getShareTitle(), moments_id, "1", "2");
                     break;
                 case R.id.ll_share_weixin: //微信好友
@@ -920,13 +921,13 @@ public class DynaFragment extends BaseFragment implements MultiItemTypeAdapter.O
         String title;
         mContent = EmojiUtils.filterEmoji(mContent);
         if (TextUtils.isEmpty(mContent.trim())) {
-            if (mIsHongBao && 2 == Integer.parseInt(mType)) {
+            if (mIsHongBao && TextUtils.equals("2", mType)) {
                 title = String.format(getResources().getString(R.string.share_yes_hongbao_no_content), mUserName);
             } else {
                 title = String.format(getResources().getString(R.string.share_no_hongbao_no_content), mUserName);
             }
         } else {
-            if (mIsHongBao && 2 == Integer.parseInt(mType)) {
+            if (mIsHongBao && TextUtils.equals("2", mType)) {
                 title = "<a>\uD83D\uDCB0</a>" + mContent;
             } else {
                 title = mContent;
