@@ -110,7 +110,7 @@ final class Views {
                 "category", m.category, "privilege_type", m.privilegeType, "privilege_users", String.valueOf(m.groups),
                 "reward_as", m.rewardAs, "reward_item", m.rewardItem, "item_name", Config.itemName(m.rewardItem),
                 "section", m.section, "units", m.units, "trade_status", m.tradeStatus,
-                "role", String.valueOf(u.tagIdentityId), "source_type", 0, "source_type_name", "",
+                "role", String.valueOf(u.tagIdentityId), "source_type", 2, "source_type_name", "",
                 "mobile", m.mobile.isEmpty() ? u.mobile : m.mobile, "hits", String.valueOf(m.hits),
                 "balance", m.envelopeTotal < 0 ? "-1" : money(m.envelopeLeft), "remained", m.envelopeTotal < 0 ? 0 : m.envelopeNum - m.claims.size(),
                 "reward_amount", m.envelopeTotal < 0 ? "0" : money(m.envelopeTotal), "participate_count", m.participants.size(),
