@@ -262,7 +262,7 @@ final class Moments {
                 reward = claim(m, r.me);
             }
             return ok(reward > 0 ? "分享成功，获得" + money(reward) + "元红包" : "分享成功", "data",
-                    o("is_accept", reward > 0 ? 1 : 0, "reward", money(reward), "balance_available", money(r.me.balance)));
+                    o("is_accept", reward > 0 ? 0 : m == null || m.envelopeTotal < 0 ? -1 : 1, "reward", money(reward), "balance_available", money(r.me.balance)));
         });
 
         // ---- collections ----
