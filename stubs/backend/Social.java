@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import static backend.Backend.*;
@@ -414,13 +415,16 @@ final class Social {
         });
         on("group/notice-list", r -> {
             Group g = r.group("group_id");
-            List<JSONObject> list = new ArrayList<>();
+            List<Moment> found = new ArrayList<>();
             for (Moment m : reversed(moments.values()))
-                if (!m.deleted && Moments.GROUP_NOTICE.equals(m.category) && m.groups.contains(g.id)) {
-                    JSONObject o = Views.moment(m, r.me, 0);
-                    o.put("sort", "0");
-                    list.add(o);
-                }
+                if (!m.deleted && Moments.GROUP_NOTICE.equals(m.category) && m.groups.contains(g.id)) found.add(m);
+            found.sort(Comparator.comparingLong((Moment m) -> m.top).reversed());
+            List<JSONObject> list = new ArrayList<>();
+            for (Moment m : found) {
+                JSONObject o = Views.moment(m, r.me, 0);
+                o.put("sort", m.top > 0 ? "1" : "0");
+                list.add(o);
+            }
             return page(list, r);
         });
         on("notice/delete-notice", r -> {

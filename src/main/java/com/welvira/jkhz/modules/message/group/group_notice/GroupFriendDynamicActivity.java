@@ -138,7 +138,7 @@ public class GroupFriendDynamicActivity extends AbsBaseActivity<GroupFriendDynam
         rlList.setAdapter(mNoticeAdapter);
 
         mNoticeAdapter.setOnClickListener((stateType, data) -> {
-            mApi.setGroup_id(data.getId());
+            mApi.setGroup_id(group_id);
             mApi.setRxAppCompatActivity(this);
 
             switch (stateType) {
@@ -177,6 +177,7 @@ public class GroupFriendDynamicActivity extends AbsBaseActivity<GroupFriendDynam
                 break;
             case 3:
             case 2:
+                mDatas.clear();
                 mApi.setPage(0).setFlag(0);
                 mPresenter.onStart();
                 break;
