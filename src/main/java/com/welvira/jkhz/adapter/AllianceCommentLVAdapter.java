@@ -143,6 +143,8 @@ public class AllianceCommentLVAdapter extends DefaultListViewAdapter<DynamicAlli
         TextViewUtils.setSize(holder.ib_bus_dynamicDetail_zan, mContext);
         if (commentsBean.getIs_like() == 1) {
             holder.ib_bus_dynamicDetail_zan.setChecked(true);
+        } else {
+            holder.ib_bus_dynamicDetail_zan.setChecked(false);
         }
     }
 
@@ -189,7 +191,7 @@ public class AllianceCommentLVAdapter extends DefaultListViewAdapter<DynamicAlli
         //用户名与公司及职位间的分割线显示，证件认证标志的显示
         ViewUtils.visibility(!TextUtils.isEmpty(commentsBean.getNickname()), holder.view_divider1, holder.view_divider2);
         holder.tv_bus_name.setText(commentsBean.getNickname());
-        ViewUtils.visibility(TextUtils.isEmpty(commentsBean.getCompany()), holder.tv_bus_company, holder.view_divider2);
+        ViewUtils.visibility(!TextUtils.isEmpty(commentsBean.getCompany()), holder.tv_bus_company, holder.view_divider2);
         holder.tv_bus_company.setText(commentsBean.getCompany());
         ViewUtils.visibility(!TextUtils.isEmpty(commentsBean.getPosition()), holder.tv_bus_position);
         if (!TextUtils.isEmpty(commentsBean.getPosition())) {
@@ -204,6 +206,8 @@ public class AllianceCommentLVAdapter extends DefaultListViewAdapter<DynamicAlli
         //对入驻加盟商评论详情部分做数据的显示——如没有展示，进行隐藏处理
         ViewUtils.visibility(!TextUtils.isEmpty(commentsBean.getTo_name()), holder.tv_bus_dynamic_reply, holder.tv_bus_dynamic_to_name);
         if (TextUtils.equals(commentsBean.getType(), "0")) {
+            ViewUtils.visibility(true, holder.tv_bus_dynamic_detail);
+            ViewUtils.visibility(false, holder.rl_audio, holder.tv_bus_dynamic_voice, holder.tv_bus_audio_reply, holder.tv_bus_audio_to_name);
             if (TextUtils.isEmpty(commentsBean.getTo_name())) {
                 holder.tv_bus_dynamic_detail.setText(ViewUtils.html2String(holder.tv_bus_dynamic_detail, commentsBean.getContent()));
             } else {
@@ -217,11 +221,15 @@ public class AllianceCommentLVAdapter extends DefaultListViewAdapter<DynamicAlli
             if (!TextUtils.isEmpty(commentsBean.getTo_name())) {
                 ViewUtils.visibility(true, holder.tv_bus_audio_reply, holder.tv_bus_audio_to_name);
                 holder.tv_bus_audio_to_name.setText(commentsBean.getTo_name());
+            } else {
+                ViewUtils.visibility(false, holder.tv_bus_audio_reply, holder.tv_bus_audio_to_name);
             }
         }
         //是否被点赞
         if (commentsBean.getIs_like() == 1) {
             holder.ib_bus_dynamicDetail_zan.setChecked(true);
+        } else {
+            holder.ib_bus_dynamicDetail_zan.setChecked(false);
         }
         holder.tv_bus_dynamic_rank.setText("LV" + commentsBean.getIntegrity_level());
         holder.tv_bus_dynamic_effect.setText(commentsBean.getInfluence());
@@ -233,7 +241,7 @@ public class AllianceCommentLVAdapter extends DefaultListViewAdapter<DynamicAlli
             @Override
             public boolean onLongClick(View v) {
                 showCopyWindow(holder, commentsBean, position);
-                return false;
+                return true;
             }
         });
         holder.tv_bus_dynamic_voice.setOnClickListener(new View.OnClickListener() {
