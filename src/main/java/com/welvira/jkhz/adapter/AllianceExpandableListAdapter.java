@@ -337,7 +337,7 @@ public class AllianceExpandableListAdapter extends BaseExpandableListAdapter {
         if (oldListViewHeight != newListViewHeight) {
             //改变的值
             int changeViewPagerHeight = oldListViewHeight - newListViewHeight;
-            if (mList != null)
+            if (listener != null)
                 listener.onChangeVpHeight(changeViewPagerHeight, mList);
         }
     }
