@@ -37,12 +37,7 @@ public class CollectAdapter extends CommonAdapter<CollectBean.ListBean> {
                 .override(DensityUtils.dip2px(mContext, 50), DensityUtils.dip2px(mContext, 50))
                 .placeholder(R.drawable.default_icon_bg)
                 .thumbnail(0.1f)
-                .into(new SimpleTarget<GlideDrawable>() {
-                    @Override
-                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                        photo.setImageDrawable(resource);
-                    }
-                });
+                .into(photo);
         photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -71,6 +66,9 @@ public class CollectAdapter extends CommonAdapter<CollectBean.ListBean> {
             tvPosition.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(map.getNickname()))
                 holder.getView(R.id.view_divider1).setVisibility(View.GONE);
+        } else {
+            tvPosition.setVisibility(View.VISIBLE);
+            tvPosition.setText(map.getPosition());
         }
 
         String integrity_level = TextUtils.isEmpty(map.getIntegrity_level()) ? "0" : map.getIntegrity_level();
