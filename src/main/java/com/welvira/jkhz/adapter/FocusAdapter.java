@@ -70,6 +70,9 @@ public class FocusAdapter extends CommonAdapter<FocusMeBean.ListBean> {
             view_divider1.setVisibility(View.GONE);
               else   if (!TextUtils.isEmpty(map.getCompany()) )
                   view_divider2.setVisibility(View.GONE);
+        } else {
+            tvPosition.setText(map.getPosition());
+            tvPosition.setVisibility(View.VISIBLE);
         }
 
         holder.setText(R.id.tv_item_role_invitation, map.getTag_identity_name());
@@ -107,6 +110,7 @@ public class FocusAdapter extends CommonAdapter<FocusMeBean.ListBean> {
                 tv_item_distance_invitation.setText(map.getCity_name());
             }
         } else {
+            holder.getView(R.id.ll_locate_contain).setVisibility(View.VISIBLE);
             tv_item_distance_invitation.setText(distance);
         }
     }
