@@ -42,7 +42,7 @@ public class GroupChatListAdapter extends BaseAdapter {
         if (dataBean.getHost() != null || dataBean.getJoin() != null) {
             if (dataBean.getHost() == null || dataBean.getHost().size() != 0 || dataBean.getJoin() == null || dataBean.getJoin().size() != 0) {
                 //数据不为空 (  不都为0 + hoat&join不为null   )
-                if (dataBean.getJoin().size() > 0 || dataBean.getHost().size() > 0) {
+                if ((dataBean.getJoin() != null && dataBean.getJoin().size() > 0) || (dataBean.getHost() != null && dataBean.getHost().size() > 0)) {
                     GroupListBean.DataBean.GroupList GroupList = new GroupListBean.DataBean.GroupList();
                     if (dataBean.getHost() != null && dataBean.getHost().size() > 0) {
                         //根据规则，如果host有数据，则增加标题
@@ -50,12 +50,12 @@ public class GroupChatListAdapter extends BaseAdapter {
                         groupLists.add(GroupList);
                         groupLists.addAll(dataBean.getHost());
                     }
-                    if (dataBean.getJoin().size() > 0) {
+                    if (dataBean.getJoin() != null && dataBean.getJoin().size() > 0) {
                         GroupListBean.DataBean.GroupList GroupList2 = new GroupListBean.DataBean.GroupList();
                         GroupList2.setName("我加入的群");
                         groupLists.add(GroupList2);
+                        groupLists.addAll(dataBean.getJoin());
                     }
-                    groupLists.addAll(dataBean.getJoin());
                 }
 
             }
