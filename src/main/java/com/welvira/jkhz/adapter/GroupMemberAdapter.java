@@ -186,7 +186,9 @@ public class GroupMemberAdapter extends BaseAdapter {
                 LogUtils.i("compare 02= " + o2);
             }
             LogUtils.i("compare 01= " + o1.getPinyin() + " o2 = " + o2.getPinyin());
-            if (o1.getPinyin().equals("@") || o2.getPinyin().equals("#")) {
+            if (o1.getPinyin().equals(o2.getPinyin())) {
+                return 0;
+            } else if (o1.getPinyin().equals("@") || o2.getPinyin().equals("#")) {
                 return 1;
             } else if (o1.getPinyin().equals("#") || o2.getPinyin().equals("@")) {
                 return -1;
