@@ -37,6 +37,7 @@ public class InvitationAdapter extends CommonAdapter<InvitationBean.ListBean> {
                 .into((ImageView) holder.getView(R.id.iv_item_photo_invitation));
         holder.setText(R.id.tv_item_name_invitation, invitationBean.getNickname());
         holder.setText(R.id.tv_item_company_invitation, invitationBean.getCompany());
+        holder.getView(R.id.tv_item_company_invitation).setVisibility(View.VISIBLE);
 
         if (TextUtils.isEmpty(invitationBean.getCompany())) {
             (holder.getView(R.id.tv_item_company_invitation)).setVisibility(View.GONE);
