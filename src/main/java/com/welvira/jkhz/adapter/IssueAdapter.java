@@ -66,14 +66,14 @@ public class IssueAdapter  extends  BaseAdapter{
         }
         else{
             if (position ==9||mImagePath.size()>9) {
-                convertView.setVisibility(View.GONE);
+                view.setVisibility(View.GONE);
             }
             imageView.setImageResource(R.drawable.issue_img_icon);
             tvCount.setVisibility(View.VISIBLE);
             tvCount.setText(mImagePath.size() + mContext.getResources().getString(R.string.issuePhotoCount));
             cancel.setVisibility(View.GONE);
             if (position == 6) {
-                convertView.setVisibility(View.GONE);
+                view.setVisibility(View.GONE);
             }
         }
 
