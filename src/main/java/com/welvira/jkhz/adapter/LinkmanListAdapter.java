@@ -55,7 +55,8 @@ public class LinkmanListAdapter extends BaseAdapter {
         this.view = view;
         for (LinkManPersonBean.ListBean bean : data) {
             mCharacterParser = new CharacterParser();
-            String sortString = mCharacterParser.getSelling(bean.getName()).substring(0, 1).toUpperCase();
+            String selling = mCharacterParser.getSelling(bean.getName());
+            String sortString = selling.isEmpty() ? "#" : selling.substring(0, 1).toUpperCase();
             if (sortString.matches("[A-Z]")) {
                 bean.setPinyin(sortString.toUpperCase());
             } else {
@@ -264,8 +265,12 @@ public class LinkmanListAdapter extends BaseAdapter {
             HttpManager httpManager = new HttpManager(context, new SimpleHttpOnNextListener() {
                 @Override
                 public void onNext(String result, String mothead) {
-                    holder.tv_yaoyue_no.setVisibility(View.VISIBLE);
-                    holder.tv_yaoyue.setVisibility(View.GONE);
+                    for (LinkManPersonBean.ListBean bean : mDatas) {
+                        if (TextUtils.equals(bean.getMobile(), mobile)) {
+                            bean.setInvite("1");
+                        }
+                    }
+                    notifyDataSetChanged();
                 }
             });
             httpManager.doHttpActivityDealWithNo(new BaseApi() {
