@@ -49,6 +49,8 @@ public class SearchFriendAdapter extends DefaultListViewAdapter<SearchFriendBean
             holder.view_divider1.setVisibility(View.GONE);
             holder.tv_bus_name.setText(listBean.getNickname());
         } else {
+            holder.tv_bus_name.setVisibility(View.GONE);
+            holder.tv_bus_name.setText("");
             ViewUtils.visibility(!TextUtils.isEmpty(listBean.getNickname()), holder.view_divider1, holder.view_divider1);
         }
         holder.iv_bus_img.setOnClickListener(view -> {
