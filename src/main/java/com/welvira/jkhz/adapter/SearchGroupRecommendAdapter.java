@@ -42,6 +42,7 @@ public class SearchGroupRecommendAdapter extends CommonAdapter<RecommendGroupBea
     @Override
     protected void convert(final ViewHolder holder, final RecommendGroupBean.ListBean bean, int position) {
 
+        holder.getView(R.id.iv_item_photo_search).setTag(R.id.iv_item_photo_search, bean);
         if (!TextUtils.isEmpty(bean.getHead())) {
             Glide.with(mContext)
                     .load(BitmapUtils.getThumbnail(bean.getHead()))
@@ -50,11 +51,15 @@ public class SearchGroupRecommendAdapter extends CommonAdapter<RecommendGroupBea
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                            holder.setImageBitmap(R.id.iv_item_photo_search, resource);
                             shareFile = ShareHelper.saveBitMapToFile(mContext, bean.getIm_group_id() + ".png", resource, true);
+                            if (holder.getView(R.id.iv_item_photo_search).getTag(R.id.iv_item_photo_search) == bean) {
+                                holder.setImageBitmap(R.id.iv_item_photo_search, resource);
+                            }
                         }
                     });
 
+        } else {
+            holder.setImageBitmap(R.id.iv_item_photo_search, null);
         }
         holder.setText(R.id.tv_item_name_search, bean.getName());
         String number = Integer.parseInt(bean.getLimit_number()) > 0 ? bean.getLimit_number()
@@ -65,6 +70,8 @@ public class SearchGroupRecommendAdapter extends CommonAdapter<RecommendGroupBea
             holder.setText(R.id.tv_item_count_search, "该群已满");
             holder.setBackgroundRes(R.id.tv_item_count_search, R.drawable.bg_gray_no_size);
             holder.getView(R.id.tv_item_count_search).setClickable(false);
+        } else {
+            holder.setBackgroundRes(R.id.tv_item_count_search, 0);
         }
 
         holder.getView(R.id.tv_item_count_search).setOnClickListener(new View.OnClickListener() {
