@@ -46,6 +46,10 @@ public class SearchPersonRecommendAdapter extends CommonAdapter<RecommendPersonB
                     .thumbnail(0.1f)
                     .override(DensityUtils.dip2px(mContext, 50), DensityUtils.dip2px(mContext, 50))
                     .into((ImageView) holder.getView(R.id.iv_item_photo_invitation));
+        } else {
+            ImageView ivPhoto = holder.getView(R.id.iv_item_photo_invitation);
+            Glide.clear(ivPhoto);
+            ivPhoto.setImageDrawable(null);
         }
         holder.getView(R.id.view_header_certification).setVisibility(2 == bean.getVerify_status() ? View.VISIBLE : View.GONE);
         TextView tvName = holder.getView(R.id.tv_item_name_invitation);
