@@ -84,7 +84,10 @@ public class TalkPicAdapter extends BaseAdapter {
         }
 
         final ViewHolder finalViewHolder = viewHolder;
-        Glide.with(MyApplication.sContext).load(BitmapUtils.getThumbnail(mImgUrl.get(position))).asBitmap()
+        if (viewHolder.target != null) {
+            Glide.clear(viewHolder.target);
+        }
+        viewHolder.target = Glide.with(MyApplication.sContext).load(BitmapUtils.getThumbnail(mImgUrl.get(position))).asBitmap()
                 .signature(new StringSignature(mImgUrl.get(position))).override(DensityUtils.dip2px(mContext, 50), DensityUtils.dip2px(mContext, 50))
                 .error(R.drawable.default_icon_bg).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new SimpleTarget<Bitmap>() {
             @Override
@@ -107,6 +110,7 @@ public class TalkPicAdapter extends BaseAdapter {
         ImageView iv_item_gv_img;
         TextView tv_item_gv_count;
         ImageView ib_item_gv_cancel;
+        SimpleTarget<Bitmap> target;
 
     }
 
