@@ -79,6 +79,7 @@ public class VisitorAdapter extends CommonAdapter<VisitorBean.ListBean> {
             }
 
         } else {
+            holder.getView(R.id.ll_locate_contain).setVisibility(View.VISIBLE);
             tv_item_distance_invitation.setText(info);
         }
     }
