@@ -78,12 +78,17 @@ public class BlackListAdapter extends CommonAdapter<RecommendPersonBean.ListBean
             } else if (!TextUtils.isEmpty(bean.getCompany())) {
                 view_divider2.setVisibility(View.GONE);
             }
+        } else {
+            tvPosition.setText(bean.getPosition());
+            tvPosition.setVisibility(View.VISIBLE);
         }
         //身份标签
         holder.setText(R.id.tv_item_role_invitation, bean.getTag_identity_name());
         //checkbox
         checkbox = (LargeTouchableAreas) holder.getView(R.id.cb_item_search_choice);
         setBounds(checkbox);
+        checkbox.setOnCheckedChangeListener(null);
+        checkbox.setChecked(false);
         for (int i = 0, len = mFocused.size(); i < len; i++) {
             if (TextUtils.equals(mFocused.get(i), "" + bean.getId())) {
                 checkbox.setChecked(true);
