@@ -34,6 +34,7 @@ public class GroupChatListAdapter extends BaseAdapter {
             groupLists.add(GroupList);
             groupLists.addAll(dataBean.getHost());
             if (dataBean.getHost().size() > 0) {
+                GroupList = new GroupListBean.DataBean.GroupList();
                 GroupList.setName("我加入的群");
             }
             groupLists.add(GroupList);
