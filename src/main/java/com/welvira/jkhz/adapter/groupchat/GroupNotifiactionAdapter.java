@@ -86,6 +86,7 @@ public class GroupNotifiactionAdapter extends RecyclerView.Adapter<GroupNotifiac
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     SnackbarUtils.defaultShow(root,jsonObject.optString("message"));
+                    mDatas.get(position).setStatus(1);
                     status(holder.tv_status,1);
                 } catch (JSONException e) {
                     e.printStackTrace();
