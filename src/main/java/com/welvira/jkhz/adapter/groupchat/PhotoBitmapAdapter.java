@@ -88,6 +88,8 @@ public class PhotoBitmapAdapter extends BaseAdapter{
                 if (context instanceof IssueGroupNoticeActivity){
                     if (photoInfos.get(i).getPhotoId() == 23){
                         ((IssueGroupNoticeActivity) context).tmpPhotInfos.remove(i);
+                        isSourceDataSize--;
+                        isSourceData = (isSourceDataSize > 0);
                     }else{
                         if (isSourceData){
                             tmpPosition = i - isSourceDataSize;
