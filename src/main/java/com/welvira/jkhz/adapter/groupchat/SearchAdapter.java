@@ -54,14 +54,12 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
+        holder.cb_share.setOnCheckedChangeListener(null);
+        holder.cb_share.setChecked(mdatas.get(position).isChecked());
         holder.rl_box.setOnClickListener(v -> {
             if (!mdatas.get(position).isExist()) {
                 boolean isChecked = !holder.cb_share.isChecked();
                 holder.cb_share.setChecked(isChecked);
-                mdatas.get(position).setChecked(isChecked);
-                if (listener != null) {
-                    listener.onSearch(mdatas.get(position), isChecked ? SponsorGroupChatActivity.SearchType.ADD_DATA : SponsorGroupChatActivity.SearchType.DELETE_DATA);
-                }
             }
         });
         holder.cb_share.setOnCheckedChangeListener((CompoundButton buttonView, boolean isChecked) -> {
@@ -75,8 +73,6 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
 
         Glide.with(context).load(mdatas.get(position).getAvatar()).centerCrop().into(holder.iv_head);
         TextViewUtils.matcherSearchText(mdatas.get(position).getNickname(), keyword, holder.tv_flock_name);
-
-        holder.cb_share.setChecked(mdatas.get(position).isChecked());
 
         if (mdatas.get(position).isExist()) {
             holder.cb_share.setBackground(context.getResources().getDrawable(R.drawable.tribe_yes_member));
