@@ -71,6 +71,13 @@ public class SearchFriendAdapter extends BaseExpandableListAdapter {
 
     public void remove(SearchChildBean childBean) {
         childBean.setChecked(false);
+        for (FriendListBean.GroupBean group : mDatas) {
+            for (FriendListBean.GroupBean.ChildBean child : group.getList()) {
+                if (TextUtils.equals(child.getId(), childBean.getId())) {
+                    child.setChecked(false);
+                }
+            }
+        }
         notifyDataSetChanged();
     }
 
@@ -202,7 +209,7 @@ public class SearchFriendAdapter extends BaseExpandableListAdapter {
 
         private void setListener(ChildViewHolder holder, final FriendListBean.GroupBean.ChildBean childBean, final int position) {
             holder.cb_share.setOnCheckedChangeListener((buttonView, isChecked) -> {
-                if (!childBean.isExist()) {
+                if (!childBean.isExist() && buttonView.isPressed()) {
                     childBean.setChecked(isChecked);
                     if (listener != null) {
                         if (isChecked) {
