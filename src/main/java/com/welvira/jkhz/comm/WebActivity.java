@@ -133,6 +133,14 @@ public class WebActivity extends AbsBaseActivity {
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                     super.onReceivedError(view, request, error);
                 }
+
+                @Override
+                public void onPageFinished(WebView view, String url) {
+                    super.onPageFinished(view, url);
+                    if (!view.getSettings().getLoadsImagesAutomatically()) {
+                        view.getSettings().setLoadsImagesAutomatically(true);
+                    }
+                }
             });
         }
     }
