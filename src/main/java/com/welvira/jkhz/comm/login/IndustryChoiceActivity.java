@@ -35,6 +35,7 @@ import com.welvira.jkhz.utils.SharePrefUtils;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 public class IndustryChoiceActivity extends RxBaseActivity<SimplePresenter<IndustryChoiceActivity, IndustryChoiceApi>> {
@@ -57,6 +58,7 @@ public class IndustryChoiceActivity extends RxBaseActivity<SimplePresenter<Indus
     private IndustryChoiceAdapter mChoiceAdapter;
     private IndustryChoiceApi mChoiceApi;
     private IndustryChoiceBean mChoiceBean;
+    private Subscription mBusSubscription;
 
     @Override
     protected void getIntents() {
@@ -110,7 +112,7 @@ public class IndustryChoiceActivity extends RxBaseActivity<SimplePresenter<Indus
             }
         });
 
-        RxBus.getDefault().toObservable(Message.class)
+        mBusSubscription = RxBus.getDefault().toObservable(Message.class)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
@@ -246,6 +248,14 @@ public class IndustryChoiceActivity extends RxBaseActivity<SimplePresenter<Indus
     @Override
     public int getLoaderID() {
         return 7;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mBusSubscription != null && !mBusSubscription.isUnsubscribed()) {
+            mBusSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 
