@@ -113,6 +113,8 @@ public class RegisterTest extends AppTestSupport {
 
         String phone = newPhone();
         type(register, R.id.tv_userName, phone);
+        click(register, R.id.tv_verify);
+        await(() -> Backend.lastCode(phone) != null);
         type(register, R.id.et_verify, "123");
         click(register, R.id.btn_register);
         assertEquals(register.getString(R.string.user_verify_error), error(register, R.id.til_register_verify_wrapper));

@@ -172,7 +172,7 @@ public class RegisterActivity extends AbsBaseActivity<RegisterPresenter>
             }
         });
 
-        RxView.clicks(tv_verify).throttleFirst(1, TimeUnit.MINUTES)
+        RxView.clicks(tv_verify).filter(aVoid -> mSubscription == null || mSubscription.isUnsubscribed())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aVoid -> getVeriCode());
 
