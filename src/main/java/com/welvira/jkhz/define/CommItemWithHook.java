@@ -23,6 +23,7 @@ public class CommItemWithHook extends RelativeLayout{
 
     public CommItemWithHook(Context context) {
         super(context);
+        initView(context);
     }
 
     public CommItemWithHook(Context context, AttributeSet attrs) {
