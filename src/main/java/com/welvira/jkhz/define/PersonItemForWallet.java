@@ -57,7 +57,9 @@ public class PersonItemForWallet extends RelativeLayout {
 		bottomTv = (TextView) vi.findViewById(R.id.tv_message_focus_txt);
 		topRightTv = (TextView) vi.findViewById(R.id.tv_message_focus_dot);
 		topTv = (TextView)vi.findViewById(R.id.tv_message_focus);
-		setBottomTextColor(textColor);
+		if (textColor != 0) {
+			setBottomTextColor(textColor);
+		}
 		setBottomTextContent(content);
 		setTopTextIcon(topDrawable);
 		setTopTextSize(topWidth,topHeight);
