@@ -42,7 +42,7 @@ public class HongbaoMoneyPopupWindow extends PopupWindow implements View.OnClick
 
         tv_get_money.setText(money);
 
-        showAtLocation(view, Gravity.CENTER, 0, 0);
+        showAtLocation(root, Gravity.CENTER, 0, 0);
 
     }
 
