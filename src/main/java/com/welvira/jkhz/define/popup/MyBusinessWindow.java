@@ -26,6 +26,7 @@ public class MyBusinessWindow extends PopupWindow {
         tv_popup_delete = (TextView) mView.findViewById(R.id.tv_popup_delete);
 
         tv_popup_cancel = (TextView) mView.findViewById(R.id.tv_popup_cancel);
+        tv_popup_top = tv_popup_stick;
 
         //设置监听器
         tv_popup_stick.setOnClickListener(listener);
