@@ -31,6 +31,8 @@ import com.welvira.jkhz.utils.SharePrefUtils;
 import com.welvira.jkhz.utils.SnackbarUtils;
 import com.welvira.jkhz.utils.ViewUtils;
 
+import java.math.BigDecimal;
+
 import rx.Observable;
 
 /**
@@ -175,11 +177,11 @@ public class RedPacketWindow extends PopupWindow {
                     }
                 } else {
                     //获取支付微信支付的钱
-                    double wxPayMoney = payMoney - balanceMoney;
+                    BigDecimal wxPayMoney = BigDecimal.valueOf(payMoney).subtract(BigDecimal.valueOf(balanceMoney));
 
                     //微信支付
                     if (null != payListener)
-                        payListener.onWxRechargePay(String.valueOf(wxPayMoney), String.valueOf(payMoney));
+                        payListener.onWxRechargePay(wxPayMoney.toPlainString(), String.valueOf(payMoney));
 
                 }
 
