@@ -104,6 +104,10 @@ public class PushSDKManager {
         public void launchApp(Context context, UMessage uMessage) {
             LogUtils.i(TAG, "======launchApp======" + uMessage.toString() + "===" + uMessage.builder_id + "===" + uMessage.custom + uMessage.getRaw().toString());
             UMengPushBean mengPush = JSONObject.parseObject(uMessage.custom, UMengPushBean.class);
+            if (mengPush == null || mengPush.getExtra() == null) {
+                super.launchApp(context, uMessage);
+                return;
+            }
             Intent mIntent;
             switch (mengPush.getExtra().getPush_type()) {
                 case 1:
