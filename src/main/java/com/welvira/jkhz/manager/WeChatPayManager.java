@@ -49,7 +49,7 @@ public class WeChatPayManager {
             Response<String> mStringResponse = ppOrder.execute();
             String body = mStringResponse.body();
             DefaultBean bean = new Gson().fromJson(body, DefaultBean.class);
-            if (bean.getCode() == 200) {
+            if (bean != null && bean.getCode() == 200) {
                 return body;
             } else {
                 return "";
