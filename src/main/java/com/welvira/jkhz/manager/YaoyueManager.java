@@ -147,6 +147,7 @@ public class YaoyueManager {
     public void saveUpdateEntry(Entry entry) {
         Entry entry1 = queryaEntry(entry.getUrl());
         if (entry1 != null) {
+            entry.setId(entry1.getId());
             updateEntry(entry);
         } else {
             savedEntry(entry);
