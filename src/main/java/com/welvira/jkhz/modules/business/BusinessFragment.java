@@ -60,6 +60,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -108,6 +109,7 @@ public class BusinessFragment
     private List<BusinessPriceBean.ListBean> mProvidePrices = new ArrayList<>();
 
     private BroadcastReceiver mBroadcastReceiver;
+    private Subscription mRxSubscription;
 
     public static BusinessFragment newInstance(String param) {
         BusinessFragment fragment = new BusinessFragment();
@@ -165,13 +167,14 @@ public class BusinessFragment
 
         setAdapters();
 
+        mFilterLoading = true;
         mApi.setFlag(1);
         mHttpManager.doHttpFragmentDealWithNo(mApi);
 
         mIssueChoiceWindow = new BusinessIssueChoiceWindow(getContext());
         mIssueChoiceWindow.setOnClickListener(this);
 
-        RxBus.getDefault()
+        mRxSubscription = RxBus.getDefault()
                 .toObservable(Message.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
@@ -351,6 +354,7 @@ public class BusinessFragment
             LogUtils.i("BusinessPriceFilterWindow", " ======396===== :  "+resulte);
             BusinessPriceBean priceBean = JSONObject.parseObject(resulte, BusinessPriceBean.class);
             initPricePop(priceBean);
+            finishFilterLoading();
         } else if (4 == mApi.getFlag()) {
             try {
                 org.json.JSONObject object = new org.json.JSONObject(resulte);
@@ -386,9 +390,35 @@ public class BusinessFragment
     @Override
     public void onError(Object error) {
         LogUtils.i(TAG, "========BusinessFragment========249======onError===== " + error.toString());
+        if (mFilterLoading) {
+            finishFilterLoading();
+        }
     }
 
     boolean mIssueDemandOrProvide;
+
+    private boolean mFilterLoading;
+    private String mPendingRewardAs;
+
+    private void requestIssue(String rewardAs) {
+        if (mFilterLoading) {
+            mPendingRewardAs = rewardAs;
+            return;
+        }
+        mApi.setFlag(4);
+        mApi.setShowProgress(false);
+        mApi.setReward_as(rewardAs);
+        mHttpManager.doHttpFragmentDealWithNo(mApi);
+    }
+
+    private void finishFilterLoading() {
+        mFilterLoading = false;
+        if (mPendingRewardAs != null) {
+            String rewardAs = mPendingRewardAs;
+            mPendingRewardAs = null;
+            requestIssue(rewardAs);
+        }
+    }
 
     @Override
     public void onClick(View view) {
@@ -423,6 +453,9 @@ public class BusinessFragment
                 lightOff();
                 break;
             case R.id.tv_category_business:
+                if (mCategoryWindow == null) {
+                    break;
+                }
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     mCategoryWindow.showAsDropDown(ll_filter_contain, 0, 0);
                 } else {
@@ -445,6 +478,9 @@ public class BusinessFragment
                 break;
             case R.id.tv_count_business:
                 if (mShowPos == 0) {
+                    if (mCountWindow == null) {
+                        break;
+                    }
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         mCountWindow.showAsDropDown(ll_filter_contain, 0, 0);
                     } else {
@@ -464,6 +500,9 @@ public class BusinessFragment
                                 location[1] + tv_count_business.getHeight());
                     }
                 } else {
+                    if (mPriceWindow == null) {
+                        break;
+                    }
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         mPriceWindow.showAsDropDown(ll_filter_contain, 0, 0);
                     } else {
@@ -491,10 +530,7 @@ public class BusinessFragment
                         lightOn();
                     }
                 }
-                mApi.setFlag(4);
-                mApi.setShowProgress(false);
-                mApi.setReward_as("2");
-                mHttpManager.doHttpFragmentDealWithNo(mApi);
+                requestIssue("2");
                 mIssueDemandOrProvide = false;
                 break;
             case R.id.tv_issue_choice_provide:
@@ -504,10 +540,7 @@ public class BusinessFragment
                         lightOn();
                     }
                 }
-                mApi.setFlag(4);
-                mApi.setShowProgress(false);
-                mApi.setReward_as("1");
-                mHttpManager.doHttpFragmentDealWithNo(mApi);
+                requestIssue("1");
                 mIssueDemandOrProvide = true;
                 break;
             case R.id.tv_issue_choice_delete:
@@ -585,6 +618,14 @@ public class BusinessFragment
             }
             tv_count_business.setText(mProvidePrices.get(0).getPrice());
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mRxSubscription != null && !mRxSubscription.isUnsubscribed()) {
+            mRxSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     @Override
