@@ -257,7 +257,6 @@ public class BGroupDetailActivity extends AbsBaseActivity<BGroupDetailPresenter>
                     mApi.setType("0");
                 }
                 mApi.setContent(rl_group_detail_root.getEtChat().getText().toString());
-                mApi.setUid(mUid);
                 mPresenter.onStart();
                 if (mImm.isActive()) {
                     mImm.hideSoftInputFromWindow(v.getWindowToken(), 0);
@@ -1002,6 +1001,7 @@ public class BGroupDetailActivity extends AbsBaseActivity<BGroupDetailPresenter>
         public void onFinish(int seconds, final String filePath, File file) {
             String stamp = String.valueOf(System.currentTimeMillis() / 1000) + (int) ((Math.random() * 9 + 1) * 100000) + "__";
             mRecordUrl = "http://media-bucket.oss.example/chat/" + SharePrefUtils.getInstance().getIm_Account() + File.separator + stamp + seconds + "__.mp3";
+            final String recordUrl = mRecordUrl;
             final String objectKey = "chat" + File.separator + SharePrefUtils.getInstance().getIm_Account() + File.separator + stamp + seconds + "__.mp3";
             PutObjectRequest put = new PutObjectRequest("media-bucket", objectKey, filePath);
             OssManager.getInstance().uploadAudio(put, new SimpleOSSCompletedCallback() {
@@ -1012,7 +1012,7 @@ public class BGroupDetailActivity extends AbsBaseActivity<BGroupDetailPresenter>
                         public void call(Long aVoid) {
                             mApi.setFlag(2);
                             mApi.setUid(mUid);
-                            mApi.setContent(mRecordUrl);
+                            mApi.setContent(recordUrl);
                             mApi.setShowProgress(false);
                             mPresenter.onStart();
                         }
