@@ -139,7 +139,10 @@ public class BusinessSearchActivity extends RxBaseActivity<SimplePresenter>
         gv_history_search.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                mSearchApi.setPage(1);
+                itemViewDelegate.setKeyword(mHistory.get(position));
                 mSearchApi.setKeyword(mHistory.get(position));
+                mSearchApi.setShowProgress(true);
                 mPresenter.onStart();
                 et_search_communicate.setText(mHistory.get(position));
             }
@@ -313,6 +316,8 @@ public class BusinessSearchActivity extends RxBaseActivity<SimplePresenter>
             mHeaderAndFooterWrapper.removeFooter();
             mHeaderAndFooterWrapper.addHeaderView(mHeader);
             mWrapper.changeStatus(2);
+            mHeaderAndFooterWrapper.notifyDataSetChanged();
+            mWrapper.notifyDataSetChanged();
         }
     }
 
