@@ -536,6 +536,12 @@ public class ChoiceShareActivity extends AbsBaseActivity {
                                 showSnackbarUtil("分享成功!");
                             }
                         }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            LogUtils.i(TAG, "group share error: " + throwable.getMessage());
+                            showSnackbarUtil("健康商信群组分享失败...");
+                        }
                     });
         }
     }
