@@ -61,6 +61,7 @@ import java.math.RoundingMode;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
@@ -238,6 +239,8 @@ public class IssueDemandActivity extends AbsBaseActivity implements HttpOnNextLi
 
     private void issue() {
         String content = et_input_content_issue.getText().toString().trim();
+        mApi.setReward_as("2");
+        mApi.setFlag(10);
         mApi.setContent(content);
         if (!JudgeNetUtils.isConnected(MyApplication.myApplication)) {
             showSnackbarUtil("网络异常,请检查网络!");
@@ -306,7 +309,7 @@ public class IssueDemandActivity extends AbsBaseActivity implements HttpOnNextLi
                 mSuccessCount = (value * 1.0f) / (mPictures.size());
                 mBigDecimal = new BigDecimal(mSuccessCount).setScale(1, RoundingMode.DOWN);
                 mSuccessCount = mBigDecimal.floatValue();
-                NumberFormat numberFormat = NumberFormat.getNumberInstance();
+                NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US);
                 numberFormat.setMaximumFractionDigits(1);
                 LogUtils.i(TAG, "========uploadingImg====358=== " + mSuccessCount);
                 float v = Float.valueOf(numberFormat.format(mSuccessCount)) * 100;
@@ -319,6 +322,7 @@ public class IssueDemandActivity extends AbsBaseActivity implements HttpOnNextLi
                 IssueDemandActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        isStartedUpload = false;
                         if (null != mDialog && mDialog.isShowing()) {
                             mDialog.dismiss();
                         }
