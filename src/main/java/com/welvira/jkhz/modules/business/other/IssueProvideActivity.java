@@ -55,6 +55,7 @@ import java.math.RoundingMode;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
@@ -306,7 +307,7 @@ public class IssueProvideActivity extends AbsBaseActivity implements HttpOnNextL
                 mBigDecimal = new BigDecimal(mSuccessCount).setScale(1, RoundingMode.DOWN);
                 mSuccessCount = mBigDecimal.floatValue();
 
-                NumberFormat numberFormat = NumberFormat.getNumberInstance();
+                NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US);
                 // 设置精确到小数点后1位
                 numberFormat.setMaximumFractionDigits(1);
                 LogUtils.i(TAG, "========uploadingImg====358=== " + mSuccessCount);
@@ -320,6 +321,7 @@ public class IssueProvideActivity extends AbsBaseActivity implements HttpOnNextL
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        isStartedUpload = false;
                         if (null != mDialog && mDialog.isShowing()) {
                             mDialog.dismiss();
                         }
