@@ -519,6 +519,11 @@ public class RemindActivity extends AbsBaseActivity {
                         }
                         RxBus.getDefault().post(200, "RemindActivity");
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        showSnackbarUtil("健康商信好友分享失败...");
+                    }
                 });
     }
 
