@@ -248,6 +248,11 @@ public class UploadQrCodeActivity extends AbsBaseActivity implements View.OnClic
     public void onNext(String result, String method) {
         if (mApi.getFlag() == 0) {
             showSnackbarUtil("删除成功!");
+            lightOn();
+            mTitlePopupWindow.dismiss();
+            mQrCodeurl = "";
+            iv_qrcode.setImageDrawable(null);
+            RxBus.getDefault().post(200, "UploadQrCodeActivity", mQrCodeurl);
         }else {
             showSnackbarUtil("添加成功!");
             RxBus.getDefault().post(200, "UploadQrCodeActivity", mQrCodeurl);
