@@ -115,7 +115,7 @@ public class SearchMainActivity extends RxBaseActivity<SimplePresenter<SearchMai
         mFragmentManager = getSupportFragmentManager();
         mTransaction = mFragmentManager.beginTransaction();
         Fragment fragment = mFragmentMap.get(searchType);
-        if (null == fragment) {
+        if (null == fragment || fragment.isAdded()) {
             fragment = getFragment(searchType);
         }
         String temp = TextUtils.isEmpty(keyWork) ? "" : keyWork;
