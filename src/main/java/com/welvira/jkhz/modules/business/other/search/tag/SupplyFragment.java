@@ -72,6 +72,9 @@ public class SupplyFragment extends BaseRxFragment<SimplePresenter<SupplyFragmen
         SearchMainContentBean mainContentBean = mGson.fromJson(json,SearchMainContentBean.class);
         List<SearchMainContentBean.SearchBean> supplierBeen = mainContentBean.getList();
         PageBean page = mainContentBean.getPage();
+        if(1 == mMainApi.getPage()){
+            mSearchBeanList.clear();
+        }
         if (null != supplierBeen && supplierBeen.size() > 0) {
             for (SearchMainContentBean.SearchBean bean : supplierBeen) {
                 bean.setName("supplierBeen");
