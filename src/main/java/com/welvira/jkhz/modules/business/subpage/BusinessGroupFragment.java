@@ -64,6 +64,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -101,6 +102,7 @@ public class BusinessGroupFragment extends AbsFragment<BusinessGroupPresenter> i
     private String mUserName = "";
     private String mUserImageUrl = "";
     private boolean isChange;
+    private Subscription mBusSubscription;
 
     public static BusinessGroupFragment newInstance(String param) {
         BusinessGroupFragment fragment = new BusinessGroupFragment();
@@ -123,6 +125,7 @@ public class BusinessGroupFragment extends AbsFragment<BusinessGroupPresenter> i
     public void onDestroy() {
         LogUtils.i("注销微信分享的广播 fragment");
         mShareHelper.onDestroy();
+        if (mBusSubscription != null) mBusSubscription.unsubscribe();
         super.onDestroy();
     }
 
@@ -183,6 +186,7 @@ public class BusinessGroupFragment extends AbsFragment<BusinessGroupPresenter> i
                 mCurrentPage++;
                 if (mCurrentPage <= mTotalPage) {
                     mApi.setShowProgress(false);
+                    mApi.setFlag(0);
                     mApi.setPage(mCurrentPage);
                     mPresenter.onStart();
                 }
@@ -238,7 +242,7 @@ public class BusinessGroupFragment extends AbsFragment<BusinessGroupPresenter> i
             }
             asrl_group_business.setRefreshing(false);
         }
-        RxBus.getDefault().toObservable(Message.class)
+        if (mBusSubscription == null) mBusSubscription = RxBus.getDefault().toObservable(Message.class)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(message -> {
