@@ -70,6 +70,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -125,6 +126,7 @@ public class DynaFragment extends BaseFragment implements MultiItemTypeAdapter.O
     private List<BusinessFriendBean.ListBean> mCaches = new ArrayList<>();
     private ReportWindow reportWindow;
     private BusinessFriendBean.ListBean mCurBean;
+    private Subscription mBusSubscription;
 
     private View.OnClickListener mReportListener = new View.OnClickListener() {
         @Override
@@ -265,7 +267,7 @@ public class DynaFragment extends BaseFragment implements MultiItemTypeAdapter.O
         LogUtils.i("DynamicFragment", "============setLogic======== mRole : " + mRole + " =========== getArguments : " + getArguments().getString("BUSINESS"));
         initCache(getArguments().getString("BUSINESS"));
 
-        RxBus.getDefault().toObservable(Message.class)
+        mBusSubscription = RxBus.getDefault().toObservable(Message.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new Action1<Message>() {
@@ -864,7 +866,7 @@ public class DynaFragment extends BaseFragment implements MultiItemTypeAdapter.O
             isNeedRefreshPart = false;
         } else if (isNeedRemovePart) {
             mDynamics.remove(mClickPosition);
-            mWrapper.notifyItemChanged(mClickPosition);
+            mWrapper.notifyItemRemoved(mClickPosition);
             isNeedRemovePart = false;
         }
     }
@@ -908,6 +910,9 @@ public class DynaFragment extends BaseFragment implements MultiItemTypeAdapter.O
     public void onDestroyView() {
         super.onDestroyView();
         LogUtils.i("TestFragment", "============onDestroyView======== ");
+        if (mBusSubscription != null && !mBusSubscription.isUnsubscribed()) {
+            mBusSubscription.unsubscribe();
+        }
     }
 
     @Override
