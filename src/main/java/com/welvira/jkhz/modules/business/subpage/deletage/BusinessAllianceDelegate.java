@@ -24,6 +24,7 @@ import com.welvira.jkhz.utils.ViewUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.signature.StringSignature;
 
@@ -61,12 +62,7 @@ public class BusinessAllianceDelegate implements ItemViewDelegate<BusinessAllian
                 .override(DensityUtils.dip2px(mContext, 50), DensityUtils.dip2px(mContext, 50))
                 .placeholder(R.drawable.default_icon_bg)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        ((ImageView) holder.getView(R.id.iv_item_photo_invitation)).setImageBitmap(resource);
-                    }
-                });
+                .into(new BitmapImageViewTarget((ImageView) holder.getView(R.id.iv_item_photo_invitation)));
 
         holder.getView(R.id.view_header_certification).setVisibility(TextUtils.equals("2", bean.getVerify_status()) ? View.VISIBLE : View.GONE);
         holder.setText(R.id.tv_item_name_invitation, bean.getNickname());
