@@ -66,12 +66,7 @@ public class BusinessAllianceImageDelegate implements ItemViewDelegate<BusinessA
                 .override(DensityUtils.dip2px(mContext, 50), DensityUtils.dip2px(mContext, 50))
                 .placeholder(R.drawable.default_icon_bg)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        ((ImageView) holder.getView(R.id.iv_item_photo_invitation)).setImageBitmap(resource);
-                    }
-                });
+                .into((ImageView) holder.getView(R.id.iv_item_photo_invitation));
 
         holder.getView(R.id.view_header_certification).setVisibility(TextUtils.equals("2", bean.getVerify_status()) ? View.VISIBLE : View.GONE);
         holder.setText(R.id.tv_item_name_invitation, bean.getNickname());
