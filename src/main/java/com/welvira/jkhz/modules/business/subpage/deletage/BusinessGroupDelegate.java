@@ -25,6 +25,7 @@ import com.welvira.jkhz.utils.ViewUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.signature.StringSignature;
 import com.jakewharton.rxbinding.view.RxView;
@@ -59,7 +60,7 @@ public class BusinessGroupDelegate implements ItemViewDelegate<BusinessGroupBean
     @Override
     public void convert(final ViewHolder holder, final BusinessGroupBean.ListBean bean, final int position) {
 
-        Glide.with(MyApplication.sContext).load(BitmapUtils.getThumbnail(bean.getAvatar())).asBitmap().signature(new StringSignature(bean.getAvatar())).override(DensityUtils.dip2px(mContext, 50), DensityUtils.dip2px(mContext, 50)).placeholder(R.drawable.default_icon_bg).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new SimpleTarget<Bitmap>() {
+        Glide.with(MyApplication.sContext).load(BitmapUtils.getThumbnail(bean.getAvatar())).asBitmap().signature(new StringSignature(bean.getAvatar())).override(DensityUtils.dip2px(mContext, 50), DensityUtils.dip2px(mContext, 50)).placeholder(R.drawable.default_icon_bg).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new BitmapImageViewTarget((ImageView) holder.getView(R.id.iv_item_photo_invitation)) {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 ((ImageView) holder.getView(R.id.iv_item_photo_invitation)).setImageBitmap(resource);
