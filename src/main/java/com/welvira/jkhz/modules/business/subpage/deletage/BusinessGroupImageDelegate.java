@@ -69,13 +69,7 @@ public class BusinessGroupImageDelegate implements ItemViewDelegate<BusinessGrou
                 .signature(new StringSignature(bean.getAvatar()))
                 .override(DensityUtils.dip2px(mContext, 50.0F), DensityUtils.dip2px(mContext, 50.0F))
                 .placeholder(R.drawable.default_icon_bg).diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        ((ImageView) holder.getView(R.id.iv_item_photo_invitation))
-                                .setImageBitmap(resource);
-                    }
-                });
+                .into((ImageView) holder.getView(R.id.iv_item_photo_invitation));
 
         //认证
         holder.getView(R.id.view_header_certification).setVisibility(TextUtils.equals("2", bean.getVerify_status()) ? View.VISIBLE : View.GONE);
