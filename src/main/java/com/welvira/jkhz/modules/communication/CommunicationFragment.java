@@ -73,6 +73,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -111,6 +112,7 @@ public class CommunicationFragment extends AbsFragment<CommunicatePresenter>
     private int mSourceType = 2;
     private String mDescription = "";
     private ArrayList<CommunicateBean.ListBean> mCommunicates = new ArrayList<>();
+    private Subscription mRxSubscription;
 
     private BusinessWindow mBusinessWindow;//上下文菜单
     private ShareHelper mShareHelper;//分享
@@ -154,7 +156,7 @@ public class CommunicationFragment extends AbsFragment<CommunicatePresenter>
         mEtChat = sbek_keyboard_communicate.getEtChat();
         setAdapters();
         //监听详情页及发布页的刷新消息
-        RxBus.getDefault().toObservable(Message.class)
+        mRxSubscription = RxBus.getDefault().toObservable(Message.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new Action1<Message>() {
@@ -617,6 +619,14 @@ public class CommunicationFragment extends AbsFragment<CommunicatePresenter>
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Tencent.onActivityResultData(requestCode, resultCode, data, mShareHelper.QQShareListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mRxSubscription != null && !mRxSubscription.isUnsubscribed()) {
+            mRxSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     @Override
