@@ -892,6 +892,7 @@ public class IndustryActivity extends AbsBaseActivity implements LoaderManager.L
                 TextView tvTime = viewHolder.getView(R.id.tv_business_comment_time);
                 ExpandableTextView etvContent = viewHolder.getView(R.id.tv_business_comment_content);
                 final TextView tvOpen = viewHolder.getView(R.id.tv_business_comment_open);
+                CharSequence shownText = commentsBean.getContent();
 
                 if (!TextUtils.isEmpty(commentsBean.getReplyer_nickname())) {
                     if (!TextUtils.isEmpty(commentsBean.getContent())) {
@@ -908,12 +909,13 @@ public class IndustryActivity extends AbsBaseActivity implements LoaderManager.L
                                         .SPAN_EXCLUSIVE_EXCLUSIVE);
                         stylesContent.setSpan(new RelativeSizeSpan(1.2f), start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                         etvContent.setText(stylesContent);
+                        shownText = stylesContent;
                     }
                 } else {
                     etvContent.setText(commentsBean.getContent());
                 }
                 etvContent.setInterpolator(new OvershootInterpolator());
-                etvContent.setText(commentsBean.getContent() + "\u3000", null, false, tvOpen);
+                etvContent.setText(TextUtils.concat(shownText, "\u3000"), null, false, tvOpen);
                 tvOpen.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
