@@ -59,12 +59,14 @@ import java.math.RoundingMode;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -144,6 +146,8 @@ public class IssueCommunicateActivity extends AbsBaseActivity implements HttpOnN
     private float mSuccessCount = 0f;
     private BigDecimal mBigDecimal = null;
 
+    private Subscription mRxSubscription;
+
     @SuppressLint("HandlerLeak")
     private Handler createOrderHandler = new Handler() {
         @Override
@@ -197,7 +201,7 @@ public class IssueCommunicateActivity extends AbsBaseActivity implements HttpOnN
 
         snpl_add_photos_issue.setDelegate(this);
 
-        RxBus.getDefault().toObservable(com.welvira.jkhz.base.rxbus.Message.class)
+        mRxSubscription = RxBus.getDefault().toObservable(com.welvira.jkhz.base.rxbus.Message.class)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<com.welvira.jkhz.base.rxbus.Message>() {
@@ -367,7 +371,7 @@ public class IssueCommunicateActivity extends AbsBaseActivity implements HttpOnN
                 mBigDecimal = new BigDecimal(mSuccessCount).setScale(1, RoundingMode.DOWN);
                 mSuccessCount = mBigDecimal.floatValue();
 
-                NumberFormat numberFormat = NumberFormat.getNumberInstance();
+                NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US);
                 numberFormat.setMaximumFractionDigits(1);
                 LogUtils.i(TAG, "========uploadingImg====358=== " + mSuccessCount);
                 float result = Float.valueOf(numberFormat.format(mSuccessCount)) * 100;
@@ -381,6 +385,7 @@ public class IssueCommunicateActivity extends AbsBaseActivity implements HttpOnN
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        isStartedUpload = false;
                         if (mDialog != null && mDialog.isShowing()) {
                             mDialog.dismiss();
                         }
@@ -395,6 +400,9 @@ public class IssueCommunicateActivity extends AbsBaseActivity implements HttpOnN
     @Override
     protected void onDestroy() {
         mShareHelper.onDestroy();
+        if (mRxSubscription != null && !mRxSubscription.isUnsubscribed()) {
+            mRxSubscription.unsubscribe();
+        }
         super.onDestroy();
         if (null != reciver) {
             unregisterReceiver(reciver);
