@@ -34,6 +34,7 @@ import com.welvira.jkhz.utils.FormatTimeUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.signature.StringSignature;
 import com.jakewharton.rxbinding.view.RxView;
@@ -79,13 +80,7 @@ public class CommunicateDelegate implements ItemViewDelegate<CommunicateBean.Lis
                 .placeholder(R.drawable.default_icon_bg)
                 .error(R.drawable.default_icon_bg)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-
-                        iv_item_photo_invitation.setImageBitmap(resource);
-                    }
-                });
+                .into(new BitmapImageViewTarget(iv_item_photo_invitation));
         RxView.clicks(iv_item_photo_invitation).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
