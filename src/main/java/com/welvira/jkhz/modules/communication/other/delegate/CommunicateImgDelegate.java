@@ -35,6 +35,7 @@ import com.welvira.jkhz.utils.FormatTimeUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.signature.StringSignature;
 import com.jakewharton.rxbinding.view.RxView;
@@ -73,7 +74,7 @@ public class CommunicateImgDelegate implements ItemViewDelegate<CommunicateBean.
                 .signature(new StringSignature(bean.getAvatar()))
                 .override(DensityUtils.dip2px(mContext, 50), DensityUtils.dip2px(mContext, 50))
                 .placeholder(R.drawable.default_icon_bg).error(R.drawable.default_icon_bg)
-                .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new SimpleTarget<Bitmap>() {
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new BitmapImageViewTarget(iv_item_photo_invitation) {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 iv_item_photo_invitation.setImageBitmap(resource);
