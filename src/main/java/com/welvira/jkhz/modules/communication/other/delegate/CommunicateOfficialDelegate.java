@@ -75,12 +75,7 @@ public class CommunicateOfficialDelegate implements ItemViewDelegate<Communicate
                 .override(DensityUtils.dip2px(mContext, 50), DensityUtils.dip2px(mContext, 50))
                 .placeholder(R.drawable.default_icon_bg)
                 .error(R.drawable.default_icon_bg)
-                .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new SimpleTarget<Bitmap>() {
-            @Override
-            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                iv_item_photo_invitation.setImageBitmap(resource);
-            }
-        });
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iv_item_photo_invitation);
         RxView.clicks(iv_item_photo_invitation)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(new Action1<Void>() {
