@@ -35,6 +35,7 @@ import com.welvira.jkhz.utils.FormatTimeUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.signature.StringSignature;
 import com.jakewharton.rxbinding.view.RxView;
@@ -79,7 +80,7 @@ public class CommunicateOfficialImgDelegate implements ItemViewDelegate<Communic
     public void convert(final ViewHolder holder, final CommunicateBean.ListBean bean, final int position) {
 
         final RoundImageView iv_item_photo_invitation = (RoundImageView) holder.getView(R.id.iv_item_photo_invitation);
-        Glide.with(MyApplication.sContext).load(BitmapUtils.getThumbnail(bean.getAvatar())).asBitmap().signature(new StringSignature(bean.getAvatar())).placeholder(R.drawable.default_icon_bg).error(R.drawable.default_icon_bg).override(DensityUtils.dip2px(mContext, 50), DensityUtils.dip2px(mContext, 50)).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new SimpleTarget<Bitmap>() {
+        Glide.with(MyApplication.sContext).load(BitmapUtils.getThumbnail(bean.getAvatar())).asBitmap().signature(new StringSignature(bean.getAvatar())).placeholder(R.drawable.default_icon_bg).error(R.drawable.default_icon_bg).override(DensityUtils.dip2px(mContext, 50), DensityUtils.dip2px(mContext, 50)).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new BitmapImageViewTarget(iv_item_photo_invitation) {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 iv_item_photo_invitation.setImageBitmap(resource);
@@ -154,7 +155,7 @@ public class CommunicateOfficialImgDelegate implements ItemViewDelegate<Communic
 
         if (pictures != null && pictures.size() > 0) {
             Glide.with(mContext).load(BitmapUtils.getThumbnail(pictures.get(0))).asBitmap().signature(new
-                    StringSignature(pictures.get(0))).error(R.drawable.default_icon_bg).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new SimpleTarget<Bitmap>() {
+                    StringSignature(pictures.get(0))).error(R.drawable.default_icon_bg).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new BitmapImageViewTarget(iv_item_image_communicate) {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     Bitmap shotBitmap = BitmapUtils.calculateBitmapII(resource, reqWidth, reqHeight);
