@@ -61,6 +61,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -99,6 +100,7 @@ public class InvitationFragments extends AbsFragment<InvitationsPresenter> imple
     private boolean isGotHeader;
     String mCity_Id = SharePrefUtils.getInstance().getUserCityId();
     private Dialog mLocateDialog;
+    private Subscription mBusSubscription;
 
     public static InvitationFragments newInstance(String param1) {
         InvitationFragments fragment = new InvitationFragments();
@@ -129,16 +131,16 @@ public class InvitationFragments extends AbsFragment<InvitationsPresenter> imple
                     }
                 } else {
                     mCity_Id = intent.getStringExtra("CITY_ID");
-                    mApi.setCity_Id(mCity_Id);
                     String cityName = intent.getStringExtra("NAME");
                     if (!TextUtils.equals(mCurrentCity, cityName)) {
-                        mCurrentCity = cityName;
                         Observable.timer(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
                             @Override
                             public void call(Long aLong) {
                                 showLocateHint(cityName);
                             }
                         });
+                    } else {
+                        mApi.setCity_Id(mCity_Id);
                     }
                 }
             }
@@ -151,6 +153,9 @@ public class InvitationFragments extends AbsFragment<InvitationsPresenter> imple
     public void onDestroy() {
         super.onDestroy();
         getActivity().unregisterReceiver(mReceiver);
+        if (mBusSubscription != null) {
+            mBusSubscription.unsubscribe();
+        }
     }
 
     @Override
@@ -187,7 +192,10 @@ public class InvitationFragments extends AbsFragment<InvitationsPresenter> imple
                 }
             }
         }
-        RxBus.getDefault().toObservable(Message.class)
+        if (mBusSubscription != null) {
+            mBusSubscription.unsubscribe();
+        }
+        mBusSubscription = RxBus.getDefault().toObservable(Message.class)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Message>() {
@@ -418,6 +426,7 @@ public class InvitationFragments extends AbsFragment<InvitationsPresenter> imple
                 lightOn();
                 switch (v.getId()) {
                     case R.id.tv_popup_ok:
+                        mCurrentCity = cityName;
                         mApi.setCity_Id(mCity_Id);
                         mApi.setPage(1);
                         mApi.setFlag(0);
