@@ -33,6 +33,8 @@ public class CityPickerModel extends BaseModel<CityPickerApi> {
                 CityPickerBean cityPickerBean = JSONObject.parseObject(entry.getJson(), CityPickerBean.class);
                 if (null != cityPickerBean.getData().getNormal_city() && 0 < cityPickerBean.getData().getNormal_city().size()) {
                     mCallbackListener.onSuccess(entry.getJson());
+                } else {
+                    mHttpManager.doHttpActivityDeal(api);
                 }
             } else {
                 mHttpManager.doHttpActivityDeal(api);
