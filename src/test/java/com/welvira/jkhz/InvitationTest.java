@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -226,6 +227,9 @@ public class InvitationTest extends AppTestSupport {
 
         click(set, R.id.rl_friend_set_remark);
         EditRemarkActivity remark = next(set, EditRemarkActivity.class);
+        EditText input = (EditText) remark.findViewById(R.id.et_input_remark);
+        input.getText().insert(input.getSelectionStart(), "Robert Wu"); // pasted at the cursor
+        assertEquals("Robert", input.getText().toString());
         type(remark, R.id.et_input_remark, "Bobby");
         withText(remark.findViewById(R.id.toolbar), remark.getString(R.string.done)).performClick();
         await(() -> toast().equals("修改备注成功!") && remark.isFinishing());

@@ -110,12 +110,12 @@ public class EditRemarkActivity extends AbsBaseActivity {
                     et_input_remark.setText("");
                 } else if (mUserName.length() > 6) {
                     showSnackbarUtil(getString(R.string.user_name_max_length));
-                    mUserName = s.delete(selectionStart - 1, selectionEnd)
-                            .toString();
                     // cursor goes to where the removed text started
                     int temp = selectionStart - 1;
+                    mUserName = s.delete(selectionStart - 1, selectionEnd)
+                            .toString();
                     et_input_remark.setText(mUserName);
-                    et_input_remark.setSelection(temp);
+                    et_input_remark.setSelection(Math.min(temp, et_input_remark.getText().length()));
                 }
             }
         });
