@@ -112,12 +112,8 @@ public class FareDetailActivity extends AbsBaseActivity implements HttpOnNextLis
             @Override
             protected void convert(ViewHolder holder, final FarePayBean.ListBean datas, int position) {
                 Glide.with(MyApplication.sContext).load(BitmapUtils.getThumbnail(datas.getAvatar())).asBitmap()
-                        .placeholder(R.drawable.default_icon_bg).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        ((ImageView) holder.getView(R.id.iv_item_photo_invitation)).setImageBitmap(resource);
-                    }
-                });
+                        .placeholder(R.drawable.default_icon_bg).diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .into((ImageView) holder.getView(R.id.iv_item_photo_invitation));
                 holder.getView(R.id.view_header_certification).setVisibility(TextUtils.equals("2", datas.getVerify_status()) ? View.VISIBLE : View.GONE);
                 holder.setText(R.id.tv_item_name_invitation, datas.getNickname());
 
@@ -234,6 +230,6 @@ public class FareDetailActivity extends AbsBaseActivity implements HttpOnNextLis
 
     @Override
     public void onError(Object e) {
-
+        rv_fare_list.setVisibility(View.VISIBLE);
     }
 }
