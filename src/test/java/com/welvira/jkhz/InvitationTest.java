@@ -209,10 +209,13 @@ public class InvitationTest extends AppTestSupport {
     public void personDetailThenRemarkGroupBlacklistAndReport() throws Exception {
         String a = person("Ann Li"), b = person("Bob Wu", "company", "Wuxi Soft", "position", "CTO", "business_intro", "Builds payment systems");
         signed(a, "user/add-group", new FormBody.Builder().add("name", "Partners").build());
+        signed(b, "tag/business-edit-tags", new FormBody.Builder().add("advantage_ids", "201").add("needs_ids", "302").build());
         InviteDetailActivity detail = detailOf(login(a, PASSWORD), b, "Bob Wu");
         assertEquals("Wuxi Soft", text(detail, R.id.tv_header_company));
         assertEquals("CTO", text(detail, R.id.tv_header_position));
         assertEquals("Builds payment systems", text(detail, R.id.tv_invite_personal_content));
+        assertTrue(texts(detail.findViewById(R.id.fl_change_advantage)).contains("保健食品"));
+        assertTrue(texts(detail.findViewById(R.id.fl_change_demand)).contains("医疗器械"));
 
         FriendSetActivity stranger = settings(detail);
         await(() -> stranger.findViewById(R.id.ll_friend_set_contain).getVisibility() == View.GONE);

@@ -205,6 +205,9 @@ public class InviteDetailActivity extends AbsBaseActivity<InviteDetailPresenter>
         tv_invite_valuate_chat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mData == null) {
+                    return;
+                }
                 Intent intent = new Intent(InviteDetailActivity.this, ChatActivity.class);
                 intent.putExtra("from_user", mData.getIm_account());
                 intent.putExtra("nickName", mUserName);
@@ -323,6 +326,8 @@ public class InviteDetailActivity extends AbsBaseActivity<InviteDetailPresenter>
         rv_invite_image = (RecyclerView) header.findViewById(R.id.rv_invite_image);
         rl_invite_company = (RelativeLayout) header.findViewById(R.id.rl_invite_company);
         rl_invite_image = (RelativeLayout) header.findViewById(R.id.rl_invite_image);
+        fl_change_advantage = (FlexboxLayout) header.findViewById(R.id.fl_change_advantage);
+        fl_change_demand = (FlexboxLayout) header.findViewById(R.id.fl_change_demand);
     }
 
     @Override
@@ -334,6 +339,9 @@ public class InviteDetailActivity extends AbsBaseActivity<InviteDetailPresenter>
             public void convert(ViewLvHolder holder, View view, String s, int position) {
                 tab_dynamic_detail = holder.getView(R.id.tab_invite_contain);
                 fl_inivte_detail_contain = holder.getView(R.id.fl_inivte_detail_contain);
+                if (fragments == null) {
+                    initial();
+                }
             }
         });
     }
@@ -447,6 +455,7 @@ public class InviteDetailActivity extends AbsBaseActivity<InviteDetailPresenter>
         }
 
         List<String> advantage = mData.getAdvantage();
+        fl_change_advantage.removeAllViews();
 
         if (advantage != null && advantage.size() > 0) {
             for (int i = 0; i < 3; i++) {
@@ -461,6 +470,7 @@ public class InviteDetailActivity extends AbsBaseActivity<InviteDetailPresenter>
             }
         }
         List<String> needs = mData.getNeeds();
+        fl_change_demand.removeAllViews();
         if (needs != null && needs.size() > 0) {
             for (int i = 0; i < 3; i++) {
                 View needView = getLayoutInflater().inflate(R.layout.invite_detail_need, null);
@@ -516,7 +526,7 @@ public class InviteDetailActivity extends AbsBaseActivity<InviteDetailPresenter>
                 }
             });
 
-            view_divider2.setVisibility(view_divider2.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+            view_divider2.setVisibility(View.VISIBLE);
 
         } else {
             view_divider2.setVisibility(View.GONE);
@@ -561,7 +571,7 @@ public class InviteDetailActivity extends AbsBaseActivity<InviteDetailPresenter>
 
     @Override
     public void onShareError() {
-        showSuccess("分享失败!");
+        showSnackbarUtil("分享失败!");
     }
 
     @Override
@@ -586,7 +596,7 @@ public class InviteDetailActivity extends AbsBaseActivity<InviteDetailPresenter>
 
     @Override
     public void onShareError(String s) {
-        showSuccess("分享失败!");
+        showSnackbarUtil("分享失败!");
     }
 
     private void showMenu(View view) {
@@ -633,6 +643,9 @@ public class InviteDetailActivity extends AbsBaseActivity<InviteDetailPresenter>
                                 }
                                 break;
                             case 1:
+                                if (mData == null) {
+                                    break;
+                                }
                                 //自己 进入为自己配置资料界面或者群个人信息设置界面
                                 intent = new Intent(InviteDetailActivity.this, FriendSetActivity.class);
                                 intent.putExtra("whos", mUserId);
@@ -726,7 +739,7 @@ public class InviteDetailActivity extends AbsBaseActivity<InviteDetailPresenter>
     };
 
     private String getShareTitle() {
-        String title = String.format(getString(R.string.share_business_card), mData.getNickname());
+        String title = String.format(getString(R.string.share_business_card), mData == null ? mUserName : mData.getNickname());
         if (title.length() > 30) {
             title = title.substring(0, 30);
         }
