@@ -168,16 +168,21 @@ public class InviteSearchActivity extends AbsBaseActivity<SearchPresenter> imple
      */
     private void initTabs() {
         mFragments = new ArrayList<>();
-        mSearchPersonFragment = SearchPersonFragment.newInstance("SearchPersonFragment");
-        mSearchGroupFragment = SearchGroupFragment.newInstance("SearchGroupFragment");
+        SearchPersonFragment restoredPerson = (SearchPersonFragment) getSupportFragmentManager().findFragmentByTag("SearchPersonFragment");
+        SearchGroupFragment restoredGroup = (SearchGroupFragment) getSupportFragmentManager().findFragmentByTag("SearchGroupFragment");
+        boolean restored = restoredPerson != null && restoredGroup != null;
+        mSearchPersonFragment = restored ? restoredPerson : SearchPersonFragment.newInstance("SearchPersonFragment");
+        mSearchGroupFragment = restored ? restoredGroup : SearchGroupFragment.newInstance("SearchGroupFragment");
         mFragments.add(mSearchPersonFragment);
         mFragments.add(mSearchGroupFragment);
         tl_search.addTab(tl_search.newTab().setText("找人"));
         tl_search.addTab(tl_search.newTab().setText("找群"));
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_search_contain, mSearchPersonFragment, "SearchPersonFragment")
-                .add(R.id.fl_search_contain, mSearchGroupFragment, "SearchGroupFragment")
-                .commit();
+        if (!restored) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_search_contain, mSearchPersonFragment, "SearchPersonFragment")
+                    .add(R.id.fl_search_contain, mSearchGroupFragment, "SearchGroupFragment")
+                    .commit();
+        }
         show(0);
     }
 
