@@ -183,16 +183,25 @@ public class SearchActivity extends AbsBaseActivity<SearchPresenter> implements 
 
     private void initTabs() {
         mFragments = new ArrayList<>();
-        mSearchPersonFragment = SearchPersonFragment.newInstance("SearchPersonFragment");
-        mSearchGroupFragment = SearchGroupFragment.newInstance("SearchGroupFragment");
+        Fragment restoredPerson = getSupportFragmentManager().findFragmentByTag("SearchPersonFragment");
+        Fragment restoredGroup = getSupportFragmentManager().findFragmentByTag("SearchGroupFragment");
+        mSearchPersonFragment = restoredPerson != null ? (SearchPersonFragment) restoredPerson
+                : SearchPersonFragment.newInstance("SearchPersonFragment");
+        mSearchGroupFragment = restoredGroup != null ? (SearchGroupFragment) restoredGroup
+                : SearchGroupFragment.newInstance("SearchGroupFragment");
         mFragments.add(mSearchPersonFragment);
         mFragments.add(mSearchGroupFragment);
         tl_search.addTab(tl_search.newTab().setText("找人"));
         tl_search.addTab(tl_search.newTab().setText("找群"));
 
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_search_contain, mSearchPersonFragment,
-                "SearchPersonFragment").add(R.id.fl_search_contain,
-                mSearchGroupFragment, "SearchGroupFragment").commit();
+        if (restoredPerson == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_search_contain, mSearchPersonFragment,
+                    "SearchPersonFragment").commit();
+        }
+        if (restoredGroup == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_search_contain,
+                    mSearchGroupFragment, "SearchGroupFragment").commit();
+        }
         show(0);
 
     }
