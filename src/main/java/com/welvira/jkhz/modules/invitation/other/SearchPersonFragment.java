@@ -171,7 +171,9 @@ public class SearchPersonFragment extends AbsFragment<SearchPersonPresenter> imp
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // 搜索
+                mSearch.clear();
                 mApi.setFlag(7);
+                mApi.setPage(1);
                 mApi.setSearch(mHistory.get(position));
                 mPresenter.onStart();
                 // 顶部 文本框
@@ -538,6 +540,7 @@ public class SearchPersonFragment extends AbsFragment<SearchPersonPresenter> imp
     public void onSearch(String key) {
         mSearch.clear();
         mApi.setFlag(7);
+        mApi.setPage(1);
         mApi.setShowProgress(true);
         mApi.setSearch(key);
         LogUtils.i("点击了按钮 ==>>>>>>>>>>>>>> >> ", "========516======" + key);
@@ -589,7 +592,7 @@ public class SearchPersonFragment extends AbsFragment<SearchPersonPresenter> imp
                 break;
             }
         }
-        if (!isChecked) {
+        if (!isChecked && len > 0) {
             mGroups.get(0).setSelected(true);
             mChoiceGroup = mGroups.get(0).getId();
             LogUtils.i("点击了按钮 ==>>>>>>>>>>>>>> >> ", "=====initChoiceGroup=======" + mChoiceGroup);
