@@ -118,6 +118,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
+import rx.Subscription;
 
 import sj.keyboard.utils.EmoticonsKeyboardUtils;
 import sj.keyboard.widget.FuncLayout;
@@ -192,6 +193,7 @@ public class ChatActivity extends AbsBaseActivity<ChatPresenter> implements Load
     private YWConversationCreater mCreater;
     private View mHeaderView;
     private YWConversation mSendConversation;
+    private Subscription mFarePaySubscription;
 
     private IYWP2PPushListener iywp2PPushListener = new IYWP2PPushListener() {
 
@@ -205,15 +207,17 @@ public class ChatActivity extends AbsBaseActivity<ChatPresenter> implements Load
             if (list != null && list.size() > 0) {
                 if (TextUtils.equals(iywContact.getUserId(), mChatImCount)) {
                     LogUtils.i("接收到群消息" + "userID ==== " + iywContact.getUserId() + " im_group_id= ");
-                    CustomMessageBody body = mMessageManager.unpack(list.get(0).getMessageBody().getContent());
-                    body.setYWMessage(list.get(0));
-                    if (TextUtils.equals("exchange-tel" , body.getType())) {
-                        LogUtils.i(TAG , "==========999======== " + body.getType());
-                        changeMobileStatus(body.getStatus());
-                    }
-                    mMessages.add(body);
-                    if (TextUtils.equals("exchange-tel", body.getType())) {
-                        mExchangeMobileStatus = body.getStatus();
+                    for (YWMessage message : list) {
+                        CustomMessageBody body = mMessageManager.unpack(message.getMessageBody().getContent());
+                        body.setYWMessage(message);
+                        if (TextUtils.equals("exchange-tel" , body.getType())) {
+                            LogUtils.i(TAG , "==========999======== " + body.getType());
+                            changeMobileStatus(body.getStatus());
+                        }
+                        mMessages.add(body);
+                        if (TextUtils.equals("exchange-tel", body.getType())) {
+                            mExchangeMobileStatus = body.getStatus();
+                        }
                     }
                     mWrapper.notifyDataSetChanged();
                     if (rv_chat_list != null) {
@@ -267,7 +271,10 @@ public class ChatActivity extends AbsBaseActivity<ChatPresenter> implements Load
     @Override
     protected void onResume() {
         super.onResume();
-        RxBus.getDefault().toObservable(com.welvira.jkhz.base.rxbus.Message.class)
+        if (mFarePaySubscription != null) {
+            mFarePaySubscription.unsubscribe();
+        }
+        mFarePaySubscription = RxBus.getDefault().toObservable(com.welvira.jkhz.base.rxbus.Message.class)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<com.welvira.jkhz.base.rxbus.Message>() {
@@ -1106,6 +1113,9 @@ public class ChatActivity extends AbsBaseActivity<ChatPresenter> implements Load
         if (mConversationService != null) {
             mConversationService.removeP2PPushListener(iywp2PPushListener);
         }
+        if (mFarePaySubscription != null) {
+            mFarePaySubscription.unsubscribe();
+        }
         mMessages.clear();
         mLeftViews.clear();
         mRightViews.clear();
@@ -1128,7 +1138,7 @@ public class ChatActivity extends AbsBaseActivity<ChatPresenter> implements Load
         if (data != null && resultCode == Activity.RESULT_OK) {
             if (requestCode == GET_ADDRESS_CODE) {
                 mSendMessageHelper.sendP2PAddress(data.getStringExtra("NAME"), data.getDoubleExtra("LATITUDE", 0), data.getDoubleExtra("LONGITUDE", 0));
-            } else {
+            } else if (requestCode == GET_MEET_CODE) {
                 mSendMessageHelper.sendP2PMeet(data.getDoubleExtra("LATITUDE", 0), data.getDoubleExtra("LONGITUDE", 0), data.getStringExtra("NAME"), data.getStringExtra("TIME"), data.getStringExtra("whos") , data.getStringExtra("EXPLAIN"));
             }
         }
@@ -1329,11 +1339,10 @@ public class ChatActivity extends AbsBaseActivity<ChatPresenter> implements Load
             LogUtils.i(TAG , "==========1470======== " + type);
             tv_chatting_mobile.setText(mContext.getResources().getString(R.string.call_hint));
             //还没有对方手机号时加载数据
-            if(!TextUtils.isEmpty(mChatMobile)) {
-                return;
+            if(TextUtils.isEmpty(mChatMobile)) {
+                mChatApi.setFlag(13);
+                mPresenter.onStart();
             }
-            mChatApi.setFlag(13);
-            mPresenter.onStart();
         } else {
             tv_chatting_mobile.setText(mContext.getResources().getString(R.string.phone));
             LogUtils.i(TAG , "==========1475======== " + type);
