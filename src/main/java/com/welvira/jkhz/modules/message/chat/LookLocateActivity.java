@@ -56,7 +56,8 @@ public class LookLocateActivity extends AbsBaseActivity implements LocationSourc
         if (this.mAMap == null) {
             this.mAMap = this.map_look_locate.getMap();
         }
-        this.mAMap.moveCamera(CameraUpdateFactory.zoomTo(16.0f));
+        this.mAMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(this.mLatitude, this.mLongitude), 16.0f));
+        addMarker();
         this.mAMap.setLocationSource(this);
         this.mAMap.getUiSettings().setZoomControlsEnabled(false);
         this.mAMap.setMyLocationEnabled(true);
