@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -267,6 +268,9 @@ public class PreLocateActivity extends AbsBaseActivity implements AMapLocationLi
                 if (1000 == i && regeocodeResult != null
                         && regeocodeResult.getRegeocodeAddress() != null
                         && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
+                    if (TextUtils.isEmpty(mName) && latitude == mLatitude && longitude == mLongitude) {
+                        mName = regeocodeResult.getRegeocodeAddress().getFormatAddress();
+                    }
                     searchNearStart(latLonPoint);
                 }
             }
@@ -293,6 +297,11 @@ public class PreLocateActivity extends AbsBaseActivity implements AMapLocationLi
 
     @Override
     protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+        map_choice_locate.onDestroy();
         super.onDestroy();
     }
 
@@ -338,6 +347,9 @@ public class PreLocateActivity extends AbsBaseActivity implements AMapLocationLi
 
     @Override
     public void onCameraChangeFinish(CameraPosition cameraPosition) {
+        if (cameraPosition.target.latitude != mLatitude || cameraPosition.target.longitude != mLongitude) {
+            mName = "";
+        }
         mLatitude = cameraPosition.target.latitude;
         mLongitude = cameraPosition.target.longitude;
         searchNearBy(mLatitude, mLongitude);
