@@ -129,6 +129,7 @@ public class SearchPoiActivity extends AbsBaseActivity implements PoiSearch.OnPo
   private void sendToSearch(String s) {
     if (TextUtils.isEmpty(s)) {
       mPoiItems.clear();
+      setAdapters();
     } else {
       if (isFirst) {
         mPoiSearch = new PoiSearch.Query(mCurrentCityName, "地名地址信息", mCityName);
