@@ -196,7 +196,7 @@ public class TimePickerActivity extends AbsBaseActivity {
   }
 
   private void calculate() {
-    mTimeSb.append(" ").append(wv_meet_hour.getCurrentItem()).append(":").append(wv_meet_min.getCurrentItem());
+    mTimeSb.append(" ").append(String.format("%02d:%02d", wv_meet_hour.getCurrentItem(), wv_meet_min.getCurrentItem()));
     Intent mTimeIntent = new Intent();
     mTimeIntent.putExtra("TIME", mTimeSb.toString());
     setResult(Activity.RESULT_OK, mTimeIntent);
