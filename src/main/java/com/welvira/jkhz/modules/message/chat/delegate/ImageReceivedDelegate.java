@@ -82,11 +82,16 @@ public class ImageReceivedDelegate implements ItemViewDelegate<CustomMessageBody
 
         if (!TextUtils.isEmpty(o.getUrl())) {
             final ImageView imageView = (ImageView) holder.getView(R.id.iv_chat_pic);
+            final String picUrl = o.getUrl();
+            imageView.setTag(R.id.iv_chat_pic, picUrl);
             Glide.with(MyApplication.myApplication).load(BitmapUtils.getThumbnail(o.getUrl())).asBitmap().thumbnail(0.1f)
                     .override(DensityUtils.dip2px(imageView.getContext(), 150), DensityUtils.dip2px(imageView.getContext(), 150))
                     .placeholder(R.drawable.default_icon_bg).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+                    if (!TextUtils.equals(picUrl, (String) imageView.getTag(R.id.iv_chat_pic))) {
+                        return;
+                    }
                     Bitmap map = BitmapUtils.zipBitmap(bitmap, imageView.getContext());
                     if (map != null) {
                         imageView.setImageBitmap(map);
