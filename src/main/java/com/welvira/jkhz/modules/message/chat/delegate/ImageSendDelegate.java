@@ -22,6 +22,7 @@ import com.welvira.jkhz.utils.SharePrefUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 
 public class ImageSendDelegate implements ItemViewDelegate<CustomMessageBody> {
     private final String TAG = this.getClass().getSimpleName();
@@ -84,7 +85,7 @@ public class ImageSendDelegate implements ItemViewDelegate<CustomMessageBody> {
             final ImageView imageView = (ImageView) holder.getView(R.id.iv_chat_pic);
             Glide.with(MyApplication.myApplication).load(BitmapUtils.getThumbnail(o.getUrl())).asBitmap().thumbnail(0.1f)
                     .override(DensityUtils.dip2px(imageView.getContext(), 150), DensityUtils.dip2px(imageView.getContext(), 150))
-                    .placeholder(R.drawable.default_icon_bg).into(new SimpleTarget<Bitmap>() {
+                    .placeholder(R.drawable.default_icon_bg).into(new ViewTarget<ImageView, Bitmap>(imageView) {
                 @Override
                 public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                     Bitmap map = BitmapUtils.zipBitmap(bitmap, imageView.getContext());
