@@ -17,6 +17,7 @@ import com.welvira.jkhz.utils.BitmapUtils;
 import com.welvira.jkhz.utils.FormatTimeUtil;
 import com.welvira.jkhz.utils.SharePrefUtils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 
@@ -78,18 +79,14 @@ public class JoinReceivedDelegate implements ItemViewDelegate<CustomMessageBody>
         holder.setText(R.id.tv_chat_title, o.getContent());
         final ImageView imageView = holder.getView(R.id.iv_chat_content);
         if (TextUtils.isEmpty(o.getPic())) {
+            Glide.clear(imageView);
             imageView.setVisibility(View.GONE);
         } else {
             imageView.setVisibility(View.VISIBLE);
             Glide.with(MyApplication.myApplication)
                     .load(BitmapUtils.getThumbnail(o.getPic())).asBitmap().thumbnail(0.1f)
                     .placeholder(R.drawable.default_icon_bg)
-                    .into(new SimpleTarget<Bitmap>() {
-                        @Override
-                        public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
-                            imageView.setImageBitmap(bitmap);
-                        }
-                    });
+                    .into(new BitmapImageViewTarget(imageView));
         }
 
         holder.getView(R.id.rl_join_container).setOnClickListener(new View.OnClickListener() {
