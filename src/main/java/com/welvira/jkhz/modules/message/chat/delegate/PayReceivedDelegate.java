@@ -82,7 +82,7 @@ public class PayReceivedDelegate implements ItemViewDelegate<CustomMessageBody> 
                     }
                 });
 
-        holder.setText(R.id.tv_chat_name, "付费用给"+ChatActivity.mChatNickName);
+        holder.setText(R.id.tv_chat_name, ChatActivity.mChatNickName+"付费用给你");
         holder.setText(R.id.tv_chat_amount, "￥ " + ywMessage.getAmount()+"元");
         holder.getView(R.id.ll_fare_container).setOnClickListener(new View.OnClickListener() {
             @Override
