@@ -21,6 +21,7 @@ import com.welvira.jkhz.utils.LogUtils;
 import com.welvira.jkhz.utils.SharePrefUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 
 public class ShareSendDelegate implements ItemViewDelegate<CustomMessageBody> {
@@ -111,12 +112,7 @@ public class ShareSendDelegate implements ItemViewDelegate<CustomMessageBody> {
                 .asBitmap()
                 .thumbnail(0.1f)
                 .placeholder(R.drawable.default_icon_bg)
-                .into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        ((ImageView)holder.getView(R.id.iv_chat_content)).setImageBitmap(resource);
-                    }
-                });
+                .into(new BitmapImageViewTarget((ImageView) holder.getView(R.id.iv_chat_content)));
         holder.getView(R.id.ll_card_container).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
