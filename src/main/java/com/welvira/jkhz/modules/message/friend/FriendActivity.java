@@ -46,6 +46,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -69,6 +70,7 @@ public class FriendActivity extends AbsBaseActivity implements HttpOnNextListene
     private boolean isLinkManData;
     private String mLinkManJson = "";
     private boolean isRefresh = false;
+    private Subscription mRxBusSubscription;
 
     @Override
     protected void initLoaderManager() {
@@ -94,7 +96,7 @@ public class FriendActivity extends AbsBaseActivity implements HttpOnNextListene
                 onNext(entry.getJson(), null);
             }
             mHttpManager.doHttpActivityDeal(mApi);
-            RxBus.getDefault().toObservable(Message.class)
+            mRxBusSubscription = RxBus.getDefault().toObservable(Message.class)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Message>() {
@@ -118,6 +120,14 @@ public class FriendActivity extends AbsBaseActivity implements HttpOnNextListene
         if (isRefresh) {//刷新
             refreshData();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRxBusSubscription != null && !mRxBusSubscription.isUnsubscribed()) {
+            mRxBusSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     private void refreshData() {
