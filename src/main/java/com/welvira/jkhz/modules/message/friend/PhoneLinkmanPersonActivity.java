@@ -112,9 +112,12 @@ public class PhoneLinkmanPersonActivity extends RxBaseActivity<SimplePresenter<P
     protected void initEvent() {
         goBack(this, toolbar);
         // 全选监听事件
-        item_cb.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        item_cb.setOnCheckedChangeListener((buttonView, checked) -> {
+            if (!isChecked) {
+                return;
+            }
             if (adapter != null) {
-                if (isChecked) {
+                if (checked) {
                     adapter.setChecked(true);
                 } else {
                     adapter.setChecked(false);
@@ -237,6 +240,7 @@ public class PhoneLinkmanPersonActivity extends RxBaseActivity<SimplePresenter<P
         adapter.setOnTotalCheckChanger(isTotalChecked -> {
             isChecked = false;
             item_cb.setChecked(isTotalChecked);
+            isChecked = true;
         });
         lvList.setAdapter(adapter);
         mItem_linkman_head.setAdapter(new LinkmanAdapter(mHeadData, root, this));
