@@ -54,6 +54,9 @@ public class GroupListFragment extends GroupBaseFragment {
         et_search.addTextChangedListener(new TextChangedWacherListenter() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (mChatListAdapter == null) {
+                    return;
+                }
                 if (TextUtils.isEmpty(s)) {
                     mActivity.showFragment(mActivity.searchType);
                     mChatListAdapter.setSearchType(1);
