@@ -67,6 +67,7 @@ public class SearchGroupMemberFragment extends GroupBaseFragment {
     @Override public void initEvents() {
         lv_hint_item.setTextDialog(tv_dialog);
         lv_hint_item.setOnTouchingLetterChangedListener(s -> {
+            if (memberAdapter == null) return;
             int position = memberAdapter.getPositionForSection(s.charAt(0));
             if (position != -1) {
                 list_item.setSelection(position);
@@ -77,7 +78,7 @@ public class SearchGroupMemberFragment extends GroupBaseFragment {
             public void onTextChanged(CharSequence keyword, int start, int before, int count) {
                 if (TextUtils.isEmpty(keyword)) {
                     mActivity.showFragment(SponsorGroupChatActivity.SearchType.GROUP_MEMBER_LIST);
-                } else {
+                } else if (memberListBean != null) {
                     mSearchData.clear();
                     for (GroupMemberListBean.ListBean bean : memberListBean.getList()) {
                         if (bean.getNickname().contains(keyword)) {
