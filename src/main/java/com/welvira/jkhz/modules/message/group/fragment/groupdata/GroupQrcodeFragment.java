@@ -1,6 +1,7 @@
 package com.welvira.jkhz.modules.message.group.fragment.groupdata;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,9 +69,16 @@ public class GroupQrcodeFragment extends GroupBaseFragment {
                     //二维码logo
                     createQrCode(resource);
                 }
+
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    createQrCode(null);
+                }
             });
-            setAdapters();
+        } else {
+            createQrCode(null);
         }
+        setAdapters();
     }
 
     @Override
