@@ -96,6 +96,9 @@ public class GroupShareListFragment extends GroupBaseFragment {
         rl_search.addTextChangedListener(new TextChangedWacherListenter() {
             @Override
             public void onTextChanged(CharSequence str, int start, int before, int count) {
+                if (groupLists == null || mShareGroupListAdapter == null) {
+                    return;
+                }
                 if (TextUtils.isEmpty(str)) {
                     setAdapters();
                 }
@@ -164,6 +167,9 @@ public class GroupShareListFragment extends GroupBaseFragment {
      */
 
     final void showShareWindow(View view) {
+        if (mShareGroupListAdapter == null) {
+            return;
+        }
         LightUtlis.lightOn(activity);
 
         CrateFlockGroupBean.DataBean data = mGroupBean.getData();
