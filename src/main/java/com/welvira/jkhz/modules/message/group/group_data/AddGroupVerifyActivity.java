@@ -72,6 +72,7 @@ public class AddGroupVerifyActivity extends BaseActivity {
                 un_allow_add_group.getRight_drawable()};
                 ViewUtils.visibility(false, mGroupImages);
                 ViewUtils.visibility(true, mGroupImages[Integer.parseInt(verify_mode)]);
+                selectAddGroupVerifyCommon(Integer.parseInt(verify_mode));
     }
 
     @Override
