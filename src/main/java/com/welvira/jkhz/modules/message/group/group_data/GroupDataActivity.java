@@ -293,6 +293,7 @@ public class GroupDataActivity extends RxBaseActivity<SimplePresenter<GroupDataA
                         }
                     } else {
                         verify_mode = 0;
+                        count = 0;
                         tv_share.setVisibility(View.VISIBLE);
                         postData();
                     }
