@@ -75,7 +75,7 @@ public class GroupMemberListActivity extends RxBaseActivity<SimplePresenter<Grou
         lv_hint_item.setOnTouchingLetterChangedListener(new MyLetterView.OnTouchingLetterChangedListener() {
             @Override
             public void onTouchingLetterChanged(String s) {
-                if (TextUtils.isEmpty(s)) return;
+                if (TextUtils.isEmpty(s) || memberAdapter == null) return;
                 int position = memberAdapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
                     list_item.setSelection(position);
@@ -99,7 +99,7 @@ public class GroupMemberListActivity extends RxBaseActivity<SimplePresenter<Grou
                             .subscribe(new Subscriber<ListBean>() {
                                 @Override
                                 public void onCompleted() {
-                                    if (mSearchData != null && mSearchData.size() > 0) {
+                                    if (mSearchData != null) {
                                         memberAdapter.searchData(mSearchData);
                                     }
                                 }
