@@ -127,6 +127,10 @@ public class GroupFriendDynamicActivity extends AbsBaseActivity<GroupFriendDynam
     protected void setAdapters() {
         if (mNoticeBean.getList() == null || mNoticeBean.getList().size() == 0) return;
         maxPager = mNoticeBean.getPage().getPage_count();
+        if (mNoticeAdapter != null && pager > 1) {
+            mNoticeAdapter.addData(mNoticeBean.getList());
+            return;
+        }
         mDatas.addAll(mNoticeBean.getList());
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
@@ -178,7 +182,8 @@ public class GroupFriendDynamicActivity extends AbsBaseActivity<GroupFriendDynam
             case 3:
             case 2:
                 mDatas.clear();
-                mApi.setPage(0).setFlag(0);
+                pager = 1;
+                mApi.setPage(1).setFlag(0);
                 mPresenter.onStart();
                 break;
             default:
