@@ -49,6 +49,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -202,7 +203,7 @@ public class IssueGroupNoticeActivity extends
     public void setLogic() {
         helper = MoreMapSelectHelper.getHelper().register(this, root);
         setAdapters();
-        RxBus.getDefault().toObservable(Message.class)
+        mBusSubscription = RxBus.getDefault().toObservable(Message.class)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Message>() {
@@ -304,7 +305,8 @@ public class IssueGroupNoticeActivity extends
 
                     @Override
                     public void onError(String message) {
-
+                        title.getRightTextView().setClickable(true);
+                        showSnackbarUtil(message);
                     }
                 });
             } else {
@@ -406,10 +408,14 @@ public class IssueGroupNoticeActivity extends
     private CompressingReciver reciver;
 
     private BFriendDetailBean mSourceData;
+    private Subscription mBusSubscription;
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mBusSubscription != null && !mBusSubscription.isUnsubscribed()) {
+            mBusSubscription.unsubscribe();
+        }
         if (reciver != null) {
             unregisterReceiver(reciver);
         }
