@@ -305,6 +305,7 @@ public class GroupChatActivity extends RxBaseActivity<SimplePresenter> implement
                     .getClass().getName() + group_id));
             GroupMemberListBean groupMemberListBean = mGson.fromJson(json, GroupMemberListBean.class);
             List<GroupMemberListBean.ListBean> data = groupMemberListBean.getList();
+            mGroupMemberData.clear();
             mGroupMemberData.addAll(data);
             mKeyBoardHeleper.setGroupNumber(mGroupMemberData.size());
             for (GroupMemberListBean.ListBean bean : data) {
@@ -544,6 +545,7 @@ public class GroupChatActivity extends RxBaseActivity<SimplePresenter> implement
                             messageBoy.setValue(content);
                             tempMessage.add(messageBoy);
                         }
+                        m.reset();
 
                         while (m.find()) {
                             String userID = m.group();
@@ -734,29 +736,31 @@ public class GroupChatActivity extends RxBaseActivity<SimplePresenter> implement
                         LogUtils.i("接收到群消息" + "ywTribeID = " + ywTribe.getTribeId() + " im_group_id= " +
                                 im_group_id);
                         if (TextUtils.equals(im_group_id, String.valueOf(ywTribe.getTribeId()))) {
-                            GroupCustomMessageBoy messageBoy = messageManager.unpack(messages.get(0)
-                                    .getMessageBody().getContent());
-                            messageBoy.setmMessage(messages.get(0));
-                            if (!TextUtils.isEmpty(messageBoy.getType()) && TextUtils.equals
-                                    ("get_money_envelope", messageBoy.getType())) {
-                                if (!(!TextUtils.equals(im_account, messageBoy.getRuid()) && !TextUtils
-                                        .equals(im_account, messageBoy.getUid()))) {
-                                    mMessages.add(messageBoy);
-                                    mGroupChatAdapter.notifyItemChanged(mMessages.size() - 1);
-                                } else {
-                                    sendMessageHelper.deleteTribeMessage(messages.get(0));
-                                }
-                            } else {
-                                mMessages.add(messageBoy);
-                                if (TextUtils.equals("revoke", messageBoy.getType())) {
-                                    mGroupChatAdapter.notifyDataSetChanged();
-                                } else {
-                                    mGroupChatAdapter.notifyItemChanged(mMessages.size() - 1);
-                                }
-
-                            }
                             ArrayList<YWMessage> ywMessages = new ArrayList<>();
-                            ywMessages.add(messages.get(0));
+                            for (YWMessage message : messages) {
+                                GroupCustomMessageBoy messageBoy = messageManager.unpack(message
+                                        .getMessageBody().getContent());
+                                messageBoy.setmMessage(message);
+                                if (!TextUtils.isEmpty(messageBoy.getType()) && TextUtils.equals
+                                        ("get_money_envelope", messageBoy.getType())) {
+                                    if (!(!TextUtils.equals(im_account, messageBoy.getRuid()) && !TextUtils
+                                            .equals(im_account, messageBoy.getUid()))) {
+                                        mMessages.add(messageBoy);
+                                        mGroupChatAdapter.notifyItemInserted(mMessages.size() - 1);
+                                    } else {
+                                        sendMessageHelper.deleteTribeMessage(message);
+                                    }
+                                } else {
+                                    mMessages.add(messageBoy);
+                                    if (TextUtils.equals("revoke", messageBoy.getType())) {
+                                        mGroupChatAdapter.notifyDataSetChanged();
+                                    } else {
+                                        mGroupChatAdapter.notifyItemInserted(mMessages.size() - 1);
+                                    }
+
+                                }
+                                ywMessages.add(message);
+                            }
                             sendMessageHelper.setMessageState(ywMessages);
                             if (!ViewCompat.canScrollVertically(rv_chat_list, 1)) {
                                 rv_chat_list.smoothScrollToPosition(mMessages.size());
