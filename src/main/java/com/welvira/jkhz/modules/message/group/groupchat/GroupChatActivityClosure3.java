@@ -36,7 +36,7 @@ class GroupChatActivityClosure3 implements IWxCallback {
             this.activity.sendMessageHelper.setMessageState(this.activity.mTmpData);
             this.activity.tempMessages = new ArrayList<>();
             if (this.activity.mTmpData.size() > 10) {
-                this.activity.mYwMessages = this.activity.mTmpData.subList(this.activity.mTmpData.size() - 9, this.activity.mTmpData.size());
+                this.activity.mYwMessages = this.activity.mTmpData.subList(this.activity.mTmpData.size() - 11, this.activity.mTmpData.size());
             }
             List<GroupCustomMessageBoy> messages = this.activity.getMessages(this.activity.mYwMessages == null ? this.activity.mTmpData : this.activity.mYwMessages);
             GroupChatActivity.mMessages.addAll(messages);
