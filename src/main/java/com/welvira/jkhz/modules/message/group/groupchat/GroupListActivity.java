@@ -182,8 +182,12 @@ public class GroupListActivity extends RxBaseActivity<SimplePresenter<GroupListA
         data = bean.getData();
 
         mSourceData.clear();
-        mSourceData.addAll(data.getHost());
-        mSourceData.addAll(data.getJoin());
+        if (data != null && data.getHost() != null) {
+            mSourceData.addAll(data.getHost());
+        }
+        if (data != null && data.getJoin() != null) {
+            mSourceData.addAll(data.getJoin());
+        }
 
         setAdapters();
 
@@ -227,6 +231,7 @@ public class GroupListActivity extends RxBaseActivity<SimplePresenter<GroupListA
             tv_empty_text.setText(spannable);
             tv_empty_text.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
+            tv_empty.setVisibility(View.GONE);
             chatListAdapter = new GroupChatListAdapter(GroupListActivity.this, data);
             lv_flock.setAdapter(chatListAdapter);
         }
