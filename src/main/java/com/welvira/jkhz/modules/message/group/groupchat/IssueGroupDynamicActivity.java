@@ -49,6 +49,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -91,6 +92,7 @@ public class IssueGroupDynamicActivity extends RxBaseActivity<SimplePresenter>
     private String            mobile = "";
     private String privilege_type;
     private String privilege_users;
+    private Subscription mBusSubscription;
 
     private static final int PERMISSION_REQUEST_CODE = 200;
     static String[] permissions = new String[]{
@@ -131,7 +133,7 @@ public class IssueGroupDynamicActivity extends RxBaseActivity<SimplePresenter>
         mapSelectHelper = MoreMapSelectHelper.getHelper().register(this, root);
         setAdapters();
         snpl_add_photos_issue.setDelegate(this);
-        RxBus.getDefault().toObservable(Message.class)
+        mBusSubscription = RxBus.getDefault().toObservable(Message.class)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Message>() {
@@ -196,7 +198,7 @@ public class IssueGroupDynamicActivity extends RxBaseActivity<SimplePresenter>
         tv_add_phone.setSlideListener(new TabView.OnSlideListener() {
             @Override
             public void open (SlideSwitch slideSwitch) {
-                mobile = mQrcodeBean.getMobile();
+                mobile = null != mQrcodeBean ? mQrcodeBean.getMobile() : "";
                 ViewUtils.visibility(true, et_phone);
             }
 
@@ -233,6 +235,8 @@ public class IssueGroupDynamicActivity extends RxBaseActivity<SimplePresenter>
 
                             @Override
                             public void onError(String errorMessage) {
+                                mDialog.dismiss();
+                                showSnackbarUtil("动态发布失败,请稍后重试!");
                             }
 
                             @Override
@@ -302,7 +306,7 @@ public class IssueGroupDynamicActivity extends RxBaseActivity<SimplePresenter>
 
     public void addPhone () {
         String phone = et_phone.getText().toString().trim();
-        if (!TextUtils.isEmpty(phone) && !TextUtils.equals(phone, mQrcodeBean.getMobile())) {
+        if (!TextUtils.isEmpty(phone) && (null == mQrcodeBean || !TextUtils.equals(phone, mQrcodeBean.getMobile()))) {
             if (JudgeMobileUtils.isMobileNO(phone)) {
                 mDynamicApi.setMobile(phone).setFlag(3);
                 mPresenter.onStart();
@@ -392,6 +396,9 @@ public class IssueGroupDynamicActivity extends RxBaseActivity<SimplePresenter>
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mBusSubscription != null && !mBusSubscription.isUnsubscribed()) {
+            mBusSubscription.unsubscribe();
+        }
         if (reciver != null) {
 
             unregisterReceiver(reciver);
