@@ -42,9 +42,14 @@ public class ReceiveImageDelegate extends BaseReceiveDelegate {
         setTime(holder, messageBoy.getmMessage(), position);
         final ImageView iv_chat_pic = holder.getView(R.id.iv_chat_pic);
         final ImageView imageView = holder.getView(R.id.iv_chat_pic);
+        final Object loadTag = new Object();
+        imageView.setTag(R.id.iv_chat_pic, loadTag);
         Glide.with(MyApplication.sContext).load(mCustomMessageBoy.getUrl()).asBitmap().thumbnail(0.1f).diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                if (imageView.getTag(R.id.iv_chat_pic) != loadTag) {
+                    return;
+                }
                 Bitmap bitmap = BitmapUtils.zipBitmap(resource, imageView.getContext());
                 if (bitmap != null) {
                     imageView.setImageBitmap(bitmap);
