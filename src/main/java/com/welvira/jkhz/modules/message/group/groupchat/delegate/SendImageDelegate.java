@@ -13,7 +13,8 @@ import com.welvira.jkhz.utils.BitmapUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.Target;
 
 public class SendImageDelegate extends BaseSendDelegate {
 
@@ -41,8 +42,8 @@ public class SendImageDelegate extends BaseSendDelegate {
         final ImageView imageView = holder.getView(R.id.iv_chat_pic);
         Glide.with(MyApplication.sContext).load(mCustomMessageBoy.getUrl())
                 .asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL)
-                .centerCrop()
-                .into(new SimpleTarget<Bitmap>() {
+                .centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+                .into(new BitmapImageViewTarget(imageView) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         Bitmap bitmap = BitmapUtils.zipBitmap(resource, imageView.getContext());
