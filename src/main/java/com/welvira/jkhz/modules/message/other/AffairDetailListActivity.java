@@ -79,6 +79,7 @@ public class AffairDetailListActivity extends AbsBaseActivity<AffairDetailListPr
         asrl_affair_detail_list.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                mCurrentPage = 1;
                 mApi.setPage(mCurrentPage);
                 mPresenter.onStart();
             }
