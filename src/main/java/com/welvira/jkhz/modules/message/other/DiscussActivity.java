@@ -159,7 +159,7 @@ public class DiscussActivity extends AbsBaseActivity<DiscussPresenter> implement
                     iv_alert_content.setVisibility(View.VISIBLE);
                     tv_alert_content.setText("");
                     Glide.with(DiscussActivity.this).load(BitmapUtils.getThumbnail(bean
-                            .getAvatar()))
+                            .getBrief()))
                             .override(DensityUtils.dip2px(DiscussActivity.this, 70),
                                     DensityUtils.dip2px(DiscussActivity.this, 70))
                             .into(iv_alert_content);
