@@ -233,6 +233,9 @@ public class IndustryDetailActivity extends RxBaseActivity<SimplePresenter<Indus
     @Override
     public void onClick(View v) {
         mShareWindow.dismiss();
+        if (mContent == null) {
+            return;
+        }
         mShareHelper.setShareContent(mContent, "");
         switch (v.getId()) {
             case R.id.rb_share_weixin:
