@@ -60,6 +60,7 @@ public class SearchFriendActivity extends RxBaseActivity<SimplePresenter> {
         if (friendBean.getList() != null && friendBean.getList().size() > 0) {
             setAdapters();
         } else {
+            list_item.setAdapter(null);
             rl_myInvit_false.setVisibility(View.VISIBLE);
         }
     }
