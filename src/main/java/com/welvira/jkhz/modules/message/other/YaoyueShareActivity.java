@@ -171,8 +171,9 @@ public class YaoyueShareActivity extends RxBaseActivity<SimplePresenter> {
      * 发送自定义消息
      */
     private void sendImMessage() {
-        mDialog.show();
         mCheckedData = adapter.getCheckedData();
+        if (mCheckedData.isEmpty()) return;
+        mDialog.show();
         YWConversation mYWConversation;
         for (YaoYueShareBean.DataBean.YaoyueShare s : mCheckedData) {
             if (s instanceof YaoYueShareBean.DataBean.GroupBean) {
