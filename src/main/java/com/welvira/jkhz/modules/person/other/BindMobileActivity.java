@@ -188,7 +188,7 @@ public class BindMobileActivity extends AbsBaseActivity implements HttpOnNextLis
                         @Override
                         public void onNext(Long aLong) {
                             tv_bind_mobile_verify.setText(String.format("%s秒后重新获取", aLong));
-                            tv_bind_mobile_verify.setEnabled(true);
+                            tv_bind_mobile_verify.setEnabled(aLong == 0);
                             tv_bind_mobile_verify.setTextColor(ContextCompat.getColor(BindMobileActivity.this, R.color.login_account_hint));
                         }
                     });
@@ -308,10 +308,17 @@ public class BindMobileActivity extends AbsBaseActivity implements HttpOnNextLis
             if(defaultBean.getData().getIs_bind() == 1){
                 showBindPhone();
             }
+            if (mSubscription != null) {
+                mSubscription.unsubscribe();
+                mSubscription = null;
+            }
+            tv_bind_mobile_verify.setEnabled(true);
             tv_bind_mobile_verify.setText("重新获取");
         } else if (2 == mApi.getFlag()) {
             showSnackbarUtil(e.toString());
             LogUtils.i(TAG, "========= " + e.toString() + " =====241==== " + mApi.getFlag());
+        } else if (5 == mApi.getFlag()) {
+            showSnackbarUtil(e.toString());
         }
     }
 
@@ -334,6 +341,7 @@ public class BindMobileActivity extends AbsBaseActivity implements HttpOnNextLis
                         tv_bind_mobile_hint.setVisibility(View.GONE);
                         btn_bind_mobile_done.setText("发送申请");
                         tv_bind_mobile_verify.setText("获取验证码");
+                        tv_bind_mobile_verify.setEnabled(true);
                         tv_bind_mobile_verify.setTextColor(getResources().getColor(R.color.login_account_hint));
                         break;
                 }
