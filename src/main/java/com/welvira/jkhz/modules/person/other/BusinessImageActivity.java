@@ -36,6 +36,7 @@ import java.math.RoundingMode;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
@@ -281,7 +282,7 @@ public class BusinessImageActivity extends AbsBaseActivity implements
                 mBigDecimal = mBigDecimal.setScale(1, RoundingMode.DOWN);
 
                 mSuccessCount = mBigDecimal.floatValue();
-                NumberFormat numberFormat = NumberFormat.getNumberInstance();
+                NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US);
                 numberFormat.setMaximumFractionDigits(1);
                 String result = numberFormat.format(mSuccessCount);
                 float progress = Float.valueOf(result) * 100;
@@ -294,6 +295,7 @@ public class BusinessImageActivity extends AbsBaseActivity implements
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        isStartedUpload = false;
                         if (mDialog != null && mDialog.isShowing()) {
                             mDialog.dismiss();
                         }
@@ -365,6 +367,7 @@ public class BusinessImageActivity extends AbsBaseActivity implements
 
     @Override
     public void onError(Object e) {
+        isStartedUpload = false;
         if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();
         }
