@@ -43,6 +43,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -67,6 +68,7 @@ public class BusinessIntroActivity extends AbsBaseActivity implements HttpOnNext
     private boolean isCompress;
     private Gson gson = new Gson();
     private ArrayList<ItemMap> mCompressResults = new ArrayList<>();
+    private Subscription mBusSubscription;
      static String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.CAMERA};
 
@@ -101,7 +103,7 @@ public class BusinessIntroActivity extends AbsBaseActivity implements HttpOnNext
         toolbar.getTv_item_right().setLayoutParams(layoutParams);
         snpl_moment_add_photo.setDelegate(this);
         helper = MoreMapSelectHelper.getHelper().register(this,mStatusLayout);
-        RxBus.getDefault().toObservable(Message.class).subscribeOn(Schedulers.
+        mBusSubscription = RxBus.getDefault().toObservable(Message.class).subscribeOn(Schedulers.
                 newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Message>() {
             @Override
             public void call(Message message) {
@@ -215,6 +217,9 @@ public class BusinessIntroActivity extends AbsBaseActivity implements HttpOnNext
         mPictures.clear();
         if (reciver!=null){
             unregisterReceiver(reciver);
+        }
+        if (mBusSubscription != null && !mBusSubscription.isUnsubscribed()) {
+            mBusSubscription.unsubscribe();
         }
     }
 
