@@ -80,11 +80,11 @@ public class ChangeActivity extends AbsBaseActivity implements HttpOnNextListene
     /**
      * 优势标签
      */
-    private List<BusinessTagBean.DataBean.DisplayListBean.AdvantageBean> mAdvantages;
+    private List<BusinessTagBean.DataBean.DisplayListBean.AdvantageBean> mAdvantages = new ArrayList<>();
     /**
      * 需求标签
      */
-    private List<BusinessTagBean.DataBean.DisplayListBean.NeedsBean> mNeeds;
+    private List<BusinessTagBean.DataBean.DisplayListBean.NeedsBean> mNeeds = new ArrayList<>();
     private ChangeNeedAndAdvWindow mNeedAndAdvWindow;
     private ArrayList<BusinessTagBean.DataBean.SelectListBean> mList = new ArrayList<>();
     private OptionsPickerView pvOptions;
@@ -140,6 +140,9 @@ public class ChangeActivity extends AbsBaseActivity implements HttpOnNextListene
                 if (options1 > 0) {
                     mSelectedTitle = mTitles.get(options1);
                     mSelectedId = mList.get(options1 - 1).getId();
+                } else {
+                    mSelectedTitle = "";
+                    mSelectedId = "";
                 }
 
                 tv_title.setText(mTitles.get(options1));
@@ -289,6 +292,7 @@ public class ChangeActivity extends AbsBaseActivity implements HttpOnNextListene
 
     private void setNeedAdapter() {
         fl_change_need.removeAllViews();
+        mSelectedNeed.clear();
         if (mNeeds != null && mNeeds.size() > 0) {
             int len = mNeeds.size();
             for (int i = 0; i < len; i++) {
@@ -350,6 +354,7 @@ public class ChangeActivity extends AbsBaseActivity implements HttpOnNextListene
 
     private void setAdantageAdapter() {
         fl_change_adv.removeAllViews();
+        mSelectedAdv.clear();
         if (mAdvantages != null && mAdvantages.size() > 0) {
             int len = mAdvantages.size();
             for (int i = 0; i < len; i++) {
@@ -440,8 +445,9 @@ public class ChangeActivity extends AbsBaseActivity implements HttpOnNextListene
 
     private void uploadAddLabel(View view) {
         hideSoftware(et_change_inputContent);
+        String name = content;
         if (!TextUtils.isEmpty(mSelectedTitle)) {
-            content = mSelectedTitle + "-" + content;
+            name = mSelectedTitle + "-" + content;
             mApi.setParent_id(mSelectedId);
             mApi.setFlag(9);
         } else {
@@ -454,7 +460,7 @@ public class ChangeActivity extends AbsBaseActivity implements HttpOnNextListene
             if (isNeed) {
                 int len = mNeeds.size();
                 for (int i = 0; i < len; i++) {
-                    if (TextUtils.equals(content, mNeeds.get(i).getName())) {
+                    if (TextUtils.equals(name, mNeeds.get(i).getName())) {
                         showSnackbarUtil("此标签已经存在");
                         return;
                     }
@@ -463,7 +469,7 @@ public class ChangeActivity extends AbsBaseActivity implements HttpOnNextListene
             } else {
                 int len = mAdvantages.size();
                 for (int i = 0; i < len; i++) {
-                    if (TextUtils.equals(content, mAdvantages.get(i).getName())) {
+                    if (TextUtils.equals(name, mAdvantages.get(i).getName())) {
                         showSnackbarUtil("此标签已经存在");
                         return;
                     }
@@ -474,7 +480,7 @@ public class ChangeActivity extends AbsBaseActivity implements HttpOnNextListene
             } else {
                 mApi.setType_custom("0");
             }
-            mApi.setName(content);
+            mApi.setName(name);
             mApi.setShowProgress(true);
             mHttpManager.doHttpActivityDealWithNo(mApi);
             et_change_inputContent.setText("");
