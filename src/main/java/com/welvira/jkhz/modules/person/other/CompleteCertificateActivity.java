@@ -155,7 +155,7 @@ public class CompleteCertificateActivity extends AbsBaseActivity implements Http
                         } else {
                             showIv.setImageResource(mDatas.get(position).getCertificationImg());
                         }
-                    } else {
+                    } else if (!hasMaterialFor(position)) {
                         showIv.setImageResource(mDatas.get(position).getCertificationImg());
                     }
                     if (position == 1 && TextUtils.equals("1", mMaterials.get(i).getFlag())) {
@@ -169,7 +169,7 @@ public class CompleteCertificateActivity extends AbsBaseActivity implements Http
                         } else {
                             showIv.setImageResource(mDatas.get(position).getCertificationImg());
                         }
-                    } else {
+                    } else if (!hasMaterialFor(position)) {
                         showIv.setImageResource(mDatas.get(position).getCertificationImg());
                     }
 
@@ -185,7 +185,7 @@ public class CompleteCertificateActivity extends AbsBaseActivity implements Http
                         } else {
                             showIv.setImageResource(mDatas.get(position).getCertificationImg());
                         }
-                    } else {
+                    } else if (!hasMaterialFor(position)) {
                         showIv.setImageResource(mDatas.get(position).getCertificationImg());
                     }
 
@@ -202,7 +202,7 @@ public class CompleteCertificateActivity extends AbsBaseActivity implements Http
                         } else {
                             showIv.setImageResource(mDatas.get(position).getCertificationImg());
                         }
-                    } else {
+                    } else if (!hasMaterialFor(position)) {
                         showIv.setImageResource(mDatas.get(position).getCertificationImg());
                     }
 
@@ -218,7 +218,7 @@ public class CompleteCertificateActivity extends AbsBaseActivity implements Http
                         } else {
                             showIv.setImageResource(mDatas.get(position).getCertificationImg());
                         }
-                    } else {
+                    } else if (!hasMaterialFor(position)) {
                         showIv.setImageResource(mDatas.get(position).getCertificationImg());
                     }
 
@@ -234,7 +234,7 @@ public class CompleteCertificateActivity extends AbsBaseActivity implements Http
                         } else {
                             showIv.setImageResource(mDatas.get(position).getCertificationImg());
                         }
-                    } else {
+                    } else if (!hasMaterialFor(position)) {
                         showIv.setImageResource(mDatas.get(position).getCertificationImg());
                     }
                 }
@@ -296,6 +296,16 @@ public class CompleteCertificateActivity extends AbsBaseActivity implements Http
                 break;
         }
         return flag;
+    }
+
+    private boolean hasMaterialFor(int pos) {
+        String flag = getFlag(pos);
+        for (CertificationBean.DataBean.AuthBean.MaterialBean material : mMaterials) {
+            if (TextUtils.equals(flag, material.getFlag())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void initGalleryFinalConfig() {
