@@ -51,6 +51,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -73,6 +74,7 @@ public class DemandActivity extends AbsBaseActivity implements HttpOnNextListene
 
     private BroadcastReceiver mReceiver;
     private boolean isDelete;
+    private Subscription mSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -134,7 +136,7 @@ public class DemandActivity extends AbsBaseActivity implements HttpOnNextListene
         }
 
         //接受消息 刷新页面
-        RxBus.getDefault().toObservable(Message.class)
+        mSubscription = RxBus.getDefault().toObservable(Message.class)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Message>() {
@@ -311,5 +313,8 @@ public class DemandActivity extends AbsBaseActivity implements HttpOnNextListene
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mReceiver);
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
     }
 }
