@@ -228,7 +228,7 @@ public class EditActivity extends AbsBaseActivity implements View.OnClickListene
                     new HttpManager(EditActivity.this, new HttpOnNextListener() {
                         @Override
                         public void onNext(String result, String method) {
-                            mUserJson = intent.getStringExtra("web_url");
+                            mUserJson = result;
                             YaoyueManager.getInstance().saveEntry(new Entry(result, Constant.URL_FIXTURE + "login"));
                             setAdapters();
                         }
@@ -403,12 +403,16 @@ public class EditActivity extends AbsBaseActivity implements View.OnClickListene
                     mTvCompanyEditPerson.setVisibility(View.GONE);
                 } else {
                     mTvCompanyEditPerson.setText(data.getCompany());
+                    if (mRlEditCompany.getRightEt().length() == 0)
+                        mRlEditCompany.getRightEt().setText(data.getCompany());
                 }
                 if (TextUtils.isEmpty(data.getPosition())) {
                     mTvPositionEditPerson.setVisibility(View.GONE);
                     mViewDividerEditPerson.setVisibility(View.GONE);
                 } else {
                     mTvPositionEditPerson.setText(data.getPosition());
+                    if (mRlEditPosition.getRightEt().length() == 0)
+                        mRlEditPosition.getRightEt().setText(data.getPosition());
                     mPosition = data.getPosition();
                 }
                 if (!TextUtils.isEmpty(data.getMobile())) {
