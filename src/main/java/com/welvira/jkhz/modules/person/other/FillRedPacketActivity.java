@@ -42,6 +42,7 @@ import com.welvira.jkhz.utils.ViewUtils;
 import java.math.BigDecimal;
 import java.text.NumberFormat;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -116,6 +117,7 @@ public class FillRedPacketActivity extends RxBaseActivity<SimplePresenter<FillRe
     }
 
     private boolean isFirstDecimals;
+    private Subscription mBusSubscription;
 
     @Override
     protected void setLogic() {
@@ -235,7 +237,7 @@ public class FillRedPacketActivity extends RxBaseActivity<SimplePresenter<FillRe
                     } else if (1 == mStatus) {
                         amount = Float.valueOf(mPerSize);
                     }
-                    BigDecimal bg = new BigDecimal(amount).setScale(2, BigDecimal.ROUND_UP);
+                    BigDecimal bg = new BigDecimal(amount).setScale(2, BigDecimal.ROUND_HALF_UP);
                     amount = bg.floatValue();
                     //输出不超过2位小数的金额
                     NumberFormat nf = NumberFormat.getNumberInstance();
@@ -291,7 +293,7 @@ public class FillRedPacketActivity extends RxBaseActivity<SimplePresenter<FillRe
         });
 
         //接收消息
-        RxBus.getDefault().toObservable(com.welvira.jkhz.base.rxbus.Message.class).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<com.welvira.jkhz.base.rxbus.Message>() {
+        mBusSubscription = RxBus.getDefault().toObservable(com.welvira.jkhz.base.rxbus.Message.class).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<com.welvira.jkhz.base.rxbus.Message>() {
             @Override
             public void call(com.welvira.jkhz.base.rxbus.Message message) {
 
@@ -517,5 +519,8 @@ public class FillRedPacketActivity extends RxBaseActivity<SimplePresenter<FillRe
             unregisterReceiver(fillRewardReceiver);
 
         RxBus.getDefault().unRegister(this);
+        if (mBusSubscription != null && !mBusSubscription.isUnsubscribed()) {
+            mBusSubscription.unsubscribe();
+        }
     }
 }
