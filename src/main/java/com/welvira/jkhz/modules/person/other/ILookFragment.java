@@ -86,6 +86,8 @@ public class ILookFragment extends AbsFragment<ILookPresenter> implements Loader
         asrl_look_list.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                mCurrentPage = 1;
+                mApi.setPage(mCurrentPage);
                 mPresenter.onStart();
             }
         });
