@@ -81,6 +81,8 @@ public class LookMeFragment extends AbsFragment<LookMePresenter> implements Load
         asrl_look_list.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                mCurrentPage = 1;
+                mApi.setPage(mCurrentPage);
                 mPresenter.onStart();
             }
         });
