@@ -69,6 +69,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -130,6 +131,8 @@ public class MyBusinessFragment extends BaseFragment implements MultiItemTypeAda
     private List<BusinessFriendBean.ListBean> mCaches = new ArrayList<>();
     private int mScrollState;
 
+    private Subscription mRxSubscription;
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -161,6 +164,7 @@ public class MyBusinessFragment extends BaseFragment implements MultiItemTypeAda
                 mCurrentPage++;
                 if (mCurrentPage <= mTotalPage) {
                     mApi.setShowProgress(false);
+                    mApi.setFlag(Integer.valueOf(mRole));
                     mApi.setPage(mCurrentPage);
                     mHttpManager.doHttpFragmentDealWithNo(mApi);
                 }
@@ -260,7 +264,7 @@ public class MyBusinessFragment extends BaseFragment implements MultiItemTypeAda
         mKeyBoardHelper = new KeyBoardHeleper(getContext(), sbek_keyboard_communicate);
         mEtChat = sbek_keyboard_communicate.getEtChat();
         initCache(getArguments().getString("BUSINESS"));
-        RxBus.getDefault()
+        mRxSubscription = RxBus.getDefault()
                 .toObservable(Message.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
@@ -786,7 +790,7 @@ public class MyBusinessFragment extends BaseFragment implements MultiItemTypeAda
             isNeedRefreshPart = false;
         } else if (isNeedRemovePart) {
             mDynamics.remove(mClickPosition);
-            mWrapper.notifyItemChanged(mClickPosition);
+            mWrapper.notifyDataSetChanged();
             isNeedRemovePart = false;
         }
     }
@@ -828,6 +832,9 @@ public class MyBusinessFragment extends BaseFragment implements MultiItemTypeAda
 
     @Override
     public void onDestroyView() {
+        if (mRxSubscription != null && !mRxSubscription.isUnsubscribed()) {
+            mRxSubscription.unsubscribe();
+        }
         super.onDestroyView();
         LogUtils.i("TestFragment", "============onDestroyView======== ");
     }
