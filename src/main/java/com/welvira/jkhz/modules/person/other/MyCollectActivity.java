@@ -45,6 +45,7 @@ import com.welvira.jkhz.utils.LogUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -66,6 +67,7 @@ public class MyCollectActivity extends AbsBaseActivity<CollectPresenter>
     private int mPos = -1;
     private boolean isNeedRefreshPart;
     private boolean isNeedRemovePart;
+    private Subscription mSubscription;
 
     @Override
     protected void initLoaderManager() {
@@ -92,7 +94,7 @@ public class MyCollectActivity extends AbsBaseActivity<CollectPresenter>
             }
         }
 
-        RxBus.getDefault().toObservable(Message.class)
+        mSubscription = RxBus.getDefault().toObservable(Message.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new Action1<Message>() {
@@ -125,9 +127,17 @@ public class MyCollectActivity extends AbsBaseActivity<CollectPresenter>
             isNeedRefreshPart = false;
         } else if (isNeedRemovePart) {
             mCollects.remove(mPos);
-            mWrapper.notifyItemChanged(mPos);
+            mWrapper.notifyDataSetChanged();
             isNeedRemovePart = false;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -153,6 +163,7 @@ public class MyCollectActivity extends AbsBaseActivity<CollectPresenter>
             public void onLoadMoreRequested() {
                 mCurrentPage++;
                 if (mCurrentPage <= mTotalPage) {
+                    mApi.setFlag(1);
                     mApi.setPage(mCurrentPage);
                     mPresenter.onStart();
                     LogUtils.i(TAG, "=========" + mCurrentPage);
@@ -184,15 +195,15 @@ public class MyCollectActivity extends AbsBaseActivity<CollectPresenter>
     public void showMessage(String message) {
         CollectBean bean = JSONObject.parseObject(message, CollectBean.class);
         List<CollectBean.ListBean> data = bean.getList();
+        if (1 == mApi.getPage()) mCollects.clear();
         if (data != null && data.size() > 0) {
-            if (1 == mApi.getPage()) mCollects.clear();
             mCollects.addAll(data);
-            mWrapper.notifyDataSetChanged();
 
             //将数据插入或替换到数据库中
             YaoyueManager.getInstance().saveEntry(
                     new Entry(message, Constant.URL_FIXTURE + "r=user/my-favorite-list"));
         }
+        mWrapper.notifyDataSetChanged();
 
         CollectBean.PageBean b = bean.getPage();
         if (b != null) {
