@@ -63,6 +63,7 @@ import com.tencent.tauth.Tencent;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -113,6 +114,7 @@ public class MyCommunicationFragment extends AbsFragment<MyCommunicatePresenter>
     private int mClickPosition = 0;
     private ShareHelper mShareHelper;
     private ShareHongBaoWindow mHongBaoWindow;
+    private Subscription mSubscription;
 
     public MyCommunicationFragment() {
         // Required empty public constructor
@@ -156,7 +158,10 @@ public class MyCommunicationFragment extends AbsFragment<MyCommunicatePresenter>
         // 适配数据
         setAdapters();
         // 收消息
-        RxBus.getDefault().toObservable(Message.class).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe(new Action1<Message>() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        mSubscription = RxBus.getDefault().toObservable(Message.class).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe(new Action1<Message>() {
             @Override
             public void call(Message message) {
                 LogUtils.i(" MyCommunication", "====174====== ");
@@ -502,6 +507,9 @@ public class MyCommunicationFragment extends AbsFragment<MyCommunicatePresenter>
 
     @Override
     public void onDestroy() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
         mShareHelper.onDestroy();
         super.onDestroy();
     }
