@@ -49,6 +49,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -129,6 +130,7 @@ public class PersonalActivity extends AbsBaseActivity implements View.OnClickLis
 
     private List<String> mPictures = new ArrayList<>();
     private final static int CHANGE_IMAGE_CODE = 100;
+    private Subscription mRxSubscription;
 
     @Override
     protected void initLoaderManager() {
@@ -164,7 +166,7 @@ public class PersonalActivity extends AbsBaseActivity implements View.OnClickLis
         }
         mHttpManager.doHttpActivityDealWithNo(mApi);
 
-        RxBus.getDefault()
+        mRxSubscription = RxBus.getDefault()
                 .toObservable(Message.class)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -322,12 +324,7 @@ public class PersonalActivity extends AbsBaseActivity implements View.OnClickLis
                         .load(BitmapUtils.getThumbnail(item))
                         .override(DensityUtils.dip2px(mContext, 100), DensityUtils.dip2px(mContext, 100))
                         .placeholder(R.drawable.default_icon_bg)
-                        .into(new SimpleTarget<GlideDrawable>() {
-                            @Override
-                            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                                ((ImageView) viewHolder.getView(R.id.iv_item_gv_img)).setImageDrawable(resource);
-                            }
-                        });
+                        .into((ImageView) viewHolder.getView(R.id.iv_item_gv_img));
             }
         };
         gv_business_image.setAdapter(mImageAdapter);
@@ -461,6 +458,14 @@ public class PersonalActivity extends AbsBaseActivity implements View.OnClickLis
                 mImageAdapter.notifyDataSetChanged();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (null != mRxSubscription && !mRxSubscription.isUnsubscribed()) {
+            mRxSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 }
