@@ -86,6 +86,7 @@ public class ShareDetailActivity extends AbsBaseActivity<ShareDetailPresenter>
             @Override
             public void onRefresh() {
                 mApi.setShowProgress(false);
+                mCurrentPage = 1;
                 mApi.setPage(mCurrentPage);
                 mApi.setFlag(0);//分享得红包=0,充值=1
                 mPresenter.onStart();
