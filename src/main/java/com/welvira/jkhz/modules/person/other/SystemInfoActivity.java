@@ -48,6 +48,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -75,6 +76,7 @@ public class SystemInfoActivity extends AbsBaseActivity<SystemInfoPresenter> imp
     private List<IndustryInfoBean.ListBean> mIndustries = new ArrayList<>();
 
     private Gson mGson;
+    private Subscription mRxSubscription;
 
     @Override
     protected void getIntents() {
@@ -112,7 +114,7 @@ public class SystemInfoActivity extends AbsBaseActivity<SystemInfoPresenter> imp
             }
         }
         if (1 == mFlag) {
-            RxBus.getDefault().toObservable(Message.class)
+            mRxSubscription = RxBus.getDefault().toObservable(Message.class)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.newThread())
                     .subscribe(new Action1<Message>() {
@@ -312,6 +314,15 @@ public class SystemInfoActivity extends AbsBaseActivity<SystemInfoPresenter> imp
 
     @Override
     public void onRefresh() {
+        mApi.setPage("1");
         mPresenter.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (null != mRxSubscription && !mRxSubscription.isUnsubscribed()) {
+            mRxSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
