@@ -49,6 +49,7 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -74,6 +75,8 @@ public class WalletActivity extends AbsBaseActivity<WalletPresenter> implements 
     private int count = 1;
     private boolean isPayWord;
     private boolean isBind;
+    private Subscription mRechargeSubscription;
+    private Subscription mPaySubscription;
 
     @Override
     protected void initLoaderManager() {
@@ -117,7 +120,7 @@ public class WalletActivity extends AbsBaseActivity<WalletPresenter> implements 
                 }
             }
         });
-        RxBus.getDefault().toObservable(Message.class)
+        mRechargeSubscription = RxBus.getDefault().toObservable(Message.class)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(message -> {
@@ -139,9 +142,23 @@ public class WalletActivity extends AbsBaseActivity<WalletPresenter> implements 
     }
 
     @Override
+    protected void onDestroy() {
+        if (mRechargeSubscription != null) {
+            mRechargeSubscription.unsubscribe();
+        }
+        if (mPaySubscription != null) {
+            mPaySubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
-        RxBus.getDefault().toObservable(Message.class)
+        if (mPaySubscription != null) {
+            mPaySubscription.unsubscribe();
+        }
+        mPaySubscription = RxBus.getDefault().toObservable(Message.class)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(message -> {
