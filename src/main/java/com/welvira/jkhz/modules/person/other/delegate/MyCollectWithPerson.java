@@ -17,7 +17,7 @@ import com.welvira.jkhz.utils.FormatTimeUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 
 /**
  * 自定义item
@@ -47,7 +47,7 @@ public class MyCollectWithPerson implements ItemViewDelegate<CollectBean.ListBea
         final ImageView photo = (ImageView) holder.getView(R.id.iv_item_photo_invitation);
         Glide.with(mContext).load(BitmapUtils.getThumbnail(userBean.getAvatar()))
                 .override(DensityUtils.dip2px(mContext, 50), DensityUtils.dip2px(mContext, 50))
-                .placeholder(R.drawable.default_icon_bg).thumbnail(0.1f).into(new SimpleTarget<GlideDrawable>() {
+                .placeholder(R.drawable.default_icon_bg).thumbnail(0.1f).into(new ViewTarget<ImageView, GlideDrawable>(photo) {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable>
                     glideAnimation) {
