@@ -31,6 +31,7 @@ import com.welvira.jkhz.utils.FormatTimeUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.signature.StringSignature;
 import com.jakewharton.rxbinding.view.RxView;
@@ -77,12 +78,7 @@ public class MyProvideDelegate implements ItemViewDelegate<IIssueBean.ListBean> 
                 .placeholder(R.drawable.default_icon_bg)
                 .error(R.drawable.default_icon_bg)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        ((RoundImageView) holder.getView(R.id.iv_item_photo_invitation)).setImageBitmap(resource);
-                    }
-                });
+                .into(new BitmapImageViewTarget((RoundImageView) holder.getView(R.id.iv_item_photo_invitation)));
 
         //是否认证
         holder.getView(R.id.view_header_certification).setVisibility(TextUtils.equals("2", bean.getVerify_status()) ? View.VISIBLE : View.INVISIBLE);
