@@ -33,6 +33,7 @@ import com.welvira.jkhz.utils.FormatTimeUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.signature.StringSignature;
 import com.jakewharton.rxbinding.view.RxView;
@@ -71,6 +72,7 @@ public class MyProvideImgDelegate implements ItemViewDelegate<IIssueBean.ListBea
                 }
             }
         });
+        RoundImageView photo_iv = holder.getView(R.id.iv_item_photo_invitation);
         Glide.with(MyApplication.sContext)
                 .load(BitmapUtils.getThumbnail(bean.getAvatar()))
                 .asBitmap()
@@ -79,13 +81,7 @@ public class MyProvideImgDelegate implements ItemViewDelegate<IIssueBean.ListBea
                 .placeholder(R.drawable.default_icon_bg)
                 .error(R.drawable.default_icon_bg)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        RoundImageView photo_iv = holder.getView(R.id.iv_item_photo_invitation);
-                        photo_iv.setImageBitmap(resource);
-                    }
-                });
+                .into(new BitmapImageViewTarget(photo_iv));
 
         View view_header_certification = holder.getView(R.id.view_header_certification);
         view_header_certification.setVisibility(TextUtils.equals("2", bean.getVerify_status())?View.VISIBLE:View.INVISIBLE);
