@@ -66,12 +66,7 @@ public class MyBusinessImageDelegate implements ItemViewDelegate<MyBusinessBean.
                 .override(DensityUtils.dip2px(mContext, 50), DensityUtils.dip2px(mContext, 50))
                 .placeholder(R.drawable.default_icon_bg)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        ((ImageView) holder.getView(R.id.iv_item_photo_invitation)).setImageBitmap(resource);
-                    }
-                });
+                .into((ImageView) holder.getView(R.id.iv_item_photo_invitation));
         holder.getView(R.id.rl_header_container).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
