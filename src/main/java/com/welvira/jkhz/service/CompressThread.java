@@ -74,6 +74,19 @@ public class CompressThread extends Thread {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (null != fi)
+                    fi.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                if (null != fs)
+                    fs.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
