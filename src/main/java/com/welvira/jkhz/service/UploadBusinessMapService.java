@@ -25,6 +25,10 @@ public class UploadBusinessMapService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf();
+            return super.onStartCommand(intent, flags, startId);
+        }
         final MoreMapBean moreMapBean = intent.getParcelableExtra("MoreMapBean");
         final String business_intro = intent.getStringExtra("BUSINESS");
         LogUtils.i("UploadBusinessMapService","=====uploadBusinessImage====");
@@ -66,6 +70,8 @@ public class UploadBusinessMapService extends Service {
 
                 @Override
                 public void onError(String errorMessage) {
+                    LogUtils.i("UploadBusinessMapService","=====uploadBusinessImage error====:" + errorMessage);
+                    UploadBusinessMapService.this.stopSelf();
                 }
             });
         }
