@@ -56,6 +56,7 @@ public class UploadService extends Service {
             mMomentId = intent.getStringExtra("MomentId");
             privilege_type = intent.getStringExtra("privilege_type");
             reminds = intent.getStringExtra("reminds");
+            mCount=0;
             int len=mUpLoadImg.size();
             for (int i=0;i<len;i++){
                 mPut = new PutObjectRequest(bucketName, mObjKey.get(i), mImgs.get(i));
@@ -89,6 +90,7 @@ public class UploadService extends Service {
                             OKHttpUtils.getOkHttpClient().newCall(request).enqueue(new Callback() {
                                 @Override
                                 public void onFailure(Call call, IOException e) {
+                                    stopSelf();
 
                                 }
 
@@ -115,6 +117,7 @@ public class UploadService extends Service {
 
                     @Override
                     public void onFailure(OSSRequest ossRequest, ClientException e, ServiceException e1) {
+                        stopSelf();
 
                     }
                 });
