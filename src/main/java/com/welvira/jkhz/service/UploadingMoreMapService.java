@@ -48,6 +48,7 @@ public class UploadingMoreMapService extends Service {
             LogUtils.i("imageUrl","=====53===="+mFlags);
             if (mMoreMapBean.getItemMaps() == null ||mMoreMapBean.getItemMaps().size() <= 0) {
                 if (mMoreMapBean.getOldImages() != null && mMoreMapBean.getOldImages().size() > 0) {
+                    imageUrl = "";
                     Observable.from(mMoreMapBean.getOldImages()).subscribe(new Action1<String>() {
                         @Override
                         public void call(String s) {
@@ -83,7 +84,13 @@ public class UploadingMoreMapService extends Service {
 
                 @Override
                 public void onError(String message) {
-
+                    LogUtils.i("imageUrl:"+message);
+                    if (1==mFlags){
+                        RxBus.getDefault().post(201,"IssueGroupDynamicActivity");
+                    }else {
+                        RxBus.getDefault().post(201,"IssueGroupNoticeActivity");
+                    }
+                    stopSelf();
                 }
             });
         }
