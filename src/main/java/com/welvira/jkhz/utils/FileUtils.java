@@ -86,7 +86,7 @@ public class FileUtils {
     public static void saveBitmap(Bitmap bm, String picName) {
 
         try {
-            File f = buildFile(FileUtils.SDPATH, picName + ".JPEG");
+            File f = buildFile("WelviRa", picName + ".JPEG");
             if (f != null) {
                 if (f.exists()) {
                     f.delete(); // 删除旧图
@@ -138,7 +138,7 @@ public class FileUtils {
             path = getSDPath().getAbsolutePath();
             filePath = path + File.separator + "WelviRa" + File.separator
                     + fenlie;
-            File file = new File(filePath, fileName);
+            File file = new File(filePath);
             LogUtils.i( "写入录音 创建文件");
             if (!file.exists()) {
                 if (file.mkdirs()) {
@@ -148,7 +148,7 @@ public class FileUtils {
                 }
             }
             // 创建缓存文件
-            fileTempPath = path + File.separator + fileName;
+            fileTempPath = filePath + File.separator + fileName;
             File fileTemp = new File(fileTempPath);
             try {
                 // 创建缓存文件
@@ -221,6 +221,9 @@ public class FileUtils {
             listener.onMessage("保存失败");
             e.printStackTrace();
 
+        }
+        if (fOut == null) {
+            return;
         }
         mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
         try {
