@@ -111,8 +111,16 @@ public class OKHttpUtils {
                                     }
                                 });
                             }
-                        } catch (JSONException e) {
+                        } catch (final JSONException e) {
                             e.printStackTrace();
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (callback != null) {
+                                        callback.onFailure(call, new IOException(e));
+                                    }
+                                }
+                            });
                         }
                     }
                 });
