@@ -45,6 +45,9 @@ public class SelectBitMapHelper implements View.OnClickListener{
         LogUtils.i(TAG,"onActivityResult: requestCode:"+requestCode+"resultCode:"+resultCode);
         switch (requestCode) {
             case SelectMapUtils.CAMERA_REQUEST_CODE:
+                if (resultCode != Activity.RESULT_OK) {
+                    break;
+                }
 
                 Uri uri = Uri.fromFile(FileUtils.buildFile("WelviRa", timesTamp));
                 if (listener != null) {
