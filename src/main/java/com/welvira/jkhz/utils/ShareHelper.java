@@ -760,10 +760,11 @@ public class ShareHelper implements IWeiboHandler.Response {
         if (TextUtils.equals(mShareType, "application")) {
             url = "http://wap.share-portal.example/group_share.html";
         } else {
+            String urlType = mShareType;
             if (TextUtils.equals(COLLEGE_CMS, mShareType)) {
-                mShareType = MOMENT;
+                urlType = MOMENT;
             }
-            url = String.format(Constant.getWapUrl() + SHARE_URL, mShareType, momentId, sid);
+            url = String.format(Constant.getWapUrl() + SHARE_URL, urlType, momentId, sid);
         }
 
         return url;
