@@ -45,7 +45,7 @@ public class FocusHelper {
         }
 
         //默认选择
-        if (!isChecked) {
+        if (!isChecked && len > 0) {
             groups.get(0).setSelected(true);
             mChoiceGroup = groups.get(0).getId();
             LogUtils.i(TAG, "=====initChoiceGroup=======" + mChoiceGroup);
