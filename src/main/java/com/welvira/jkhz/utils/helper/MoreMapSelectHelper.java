@@ -210,7 +210,6 @@ public class MoreMapSelectHelper implements View.OnClickListener {
 
 
     private void initGallery(int size) {
-        mMaxImageSize = 9;
         //配置主题
         ThemeConfig themeConfig = new ThemeConfig.Builder()
                 .setTitleBarBgColor(activity.getResources().getColor(R.color.colorPrimaryDark))
@@ -314,7 +313,10 @@ public class MoreMapSelectHelper implements View.OnClickListener {
                         OSSCompletedCallback() {
                             @Override
                             public void onSuccess(OSSRequest request, OSSResult result) {
-                                final int reached = ++count;
+                                final int reached;
+                                synchronized (MoreMapSelectHelper.this) {
+                                    reached = ++count;
+                                }
                                 root.post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -337,7 +339,7 @@ public class MoreMapSelectHelper implements View.OnClickListener {
                             @Override
                             public void onFailure(OSSRequest request, ClientException cliException,
                                                   ServiceException serException) {
-                                listener.onError("发送失败,请重试...");
+                                root.post(() -> listener.onError("发送失败,请重试..."));
                             }
                         });
             }
@@ -417,7 +419,10 @@ public class MoreMapSelectHelper implements View.OnClickListener {
                         OSSCompletedCallback() {
                             @Override
                             public void onSuccess(OSSRequest request, OSSResult result) {
-                                count++;
+                                final int reached;
+                                synchronized (MoreMapSelectHelper.this) {
+                                    reached = ++count;
+                                }
                                 root.post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -428,8 +433,8 @@ public class MoreMapSelectHelper implements View.OnClickListener {
                                                         itemMap.getOutPath(), len);
                                             }
                                         } else {
-                                            listener.onSuccessByOneToOne("", "", "", count);
-                                            if (count == len) {
+                                            listener.onSuccessByOneToOne("", "", "", reached);
+                                            if (reached == len) {
                                                 StringBuilder sb = new StringBuilder();
                                                 if (isAddBrackets) {
                                                     sb.append("[");
@@ -457,7 +462,11 @@ public class MoreMapSelectHelper implements View.OnClickListener {
                             @Override
                             public void onFailure(OSSRequest request, ClientException cliException,
                                                   ServiceException serException) {
-                                count++;
+                                root.post(() -> {
+                                    if (listener != null) {
+                                        listener.onError("发送失败,请重试...");
+                                    }
+                                });
                             }
                         });
             }
@@ -572,7 +581,11 @@ public class MoreMapSelectHelper implements View.OnClickListener {
 
             @Override
             public void onFailure(OSSRequest request, ClientException cliException, ServiceException serException) {
-
+                root.post(() -> {
+                    if (mUpListener != null) {
+                        mUpListener.onError("发送失败,请重试...");
+                    }
+                });
             }
         });
     }
