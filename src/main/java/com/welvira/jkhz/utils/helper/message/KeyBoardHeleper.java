@@ -323,6 +323,7 @@ public class KeyBoardHeleper implements FuncLayout.OnFuncKeyBoardListener, MoreM
     public void uploadVoice(int second, String filePath, onUploadingVoiceListener listener) {
         String timesTamp = String.valueOf(System.currentTimeMillis() / 1000) + (int) ((Math.random() * 9 + 1) * 100000) + "__";
         mRecordUrl = Constant.getOssUrl("welvira-yaoyue-uploads-1", "http://welvira-yaoyue-uploads-1.img-cn-hangzhou.aliyuncs.com/chat/" + SharePrefUtils.getInstance().getIm_Account() + File.separator + timesTamp + second + "__.mp3");
+        final String recordUrl = mRecordUrl;
         String objectKey = "chat" + File.separator + SharePrefUtils.getInstance().getIm_Account() + File.separator +
                 timesTamp + second + "__" + ".mp3";
         PutObjectRequest put = new PutObjectRequest("welvira-yaoyue-uploads-1", objectKey, filePath);
@@ -336,7 +337,7 @@ public class KeyBoardHeleper implements FuncLayout.OnFuncKeyBoardListener, MoreM
                                 @Override
                                 public void call(Long aLong) {
                                     LogUtils.i("123", "=====uploadVoice====2===" + ThreadUtils.isMainThread());
-                                    listener.onVoice(mRecordUrl, new File(filePath), second);
+                                    listener.onVoice(recordUrl, new File(filePath), second);
                                 }
                             });
 
