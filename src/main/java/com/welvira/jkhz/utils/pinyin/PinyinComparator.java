@@ -7,7 +7,10 @@ import java.util.Comparator;
 public class PinyinComparator implements Comparator<LinkManPersonBean.ListBean> {
     @Override
     public int compare(LinkManPersonBean.ListBean o1, LinkManPersonBean.ListBean o2) {
-        if (o1.getPinyin().equals("@")|| o2.getPinyin().equals("#")){
+        if (o1.getPinyin().equals(o2.getPinyin())){
+            return 0;
+        }
+        else if (o1.getPinyin().equals("@")|| o2.getPinyin().equals("#")){
             return -1;
         }
         else if (o1.getPinyin().equals("#")||o2.getPinyin().equals("@")){
