@@ -113,6 +113,9 @@ public class AudioRecorderButtons extends Button {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mHandler.removeMessages(MSG_AUDIO_PREPARED);
+                    mReady = false;
+                    cancel();
                 }
                 return false;
             }
