@@ -33,6 +33,7 @@ public class SearchGroupAdapter extends CommonAdapter<SearchGroupBean.ListBean> 
     @Override
     protected void convert(final ViewHolder holder, final SearchGroupBean.ListBean listBean, int position) {
 
+        holder.getView(R.id.iv_item_photo_search).setTag(R.id.iv_item_photo_search, listBean);
         Glide.with(mContext)
                 .load(BitmapUtils.getThumbnail(listBean.getHead()))
                 .asBitmap()
@@ -41,7 +42,9 @@ public class SearchGroupAdapter extends CommonAdapter<SearchGroupBean.ListBean> 
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         shareFile = ShareHelper.saveBitMapToFile(mContext, listBean.getIm_group_id() + ".png", resource, true);
-                        holder.setImageBitmap(R.id.iv_item_photo_search, resource);
+                        if (holder.getView(R.id.iv_item_photo_search).getTag(R.id.iv_item_photo_search) == listBean) {
+                            holder.setImageBitmap(R.id.iv_item_photo_search, resource);
+                        }
                     }
                 });
         holder.setText(R.id.tv_item_count_search, TextUtils.equals("0", listBean.getIs_join()) ? "申请入群" : "进入群聊");
@@ -49,6 +52,8 @@ public class SearchGroupAdapter extends CommonAdapter<SearchGroupBean.ListBean> 
             holder.setText(R.id.tv_item_count_search, "该群已满");
             holder.setBackgroundRes(R.id.tv_item_count_search, R.drawable.bg_gray_no_size);
             holder.getView(R.id.tv_item_count_search).setClickable(false);
+        } else {
+            holder.setBackgroundRes(R.id.tv_item_count_search, 0);
         }
         holder.setText(R.id.tv_item_name_search, listBean.getName());
         holder.setText(R.id.tv_item_role_search, String.format("(%s人)",
