@@ -18,6 +18,7 @@ import com.welvira.jkhz.utils.FormatTimeUtil;
 import com.welvira.jkhz.utils.SharePrefUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
@@ -84,18 +85,14 @@ public class JoinSendDelegate implements ItemViewDelegate<CustomMessageBody> {
 
         final ImageView imageView = holder.getView(R.id.iv_chat_content);
         if (TextUtils.isEmpty(ywMessage.getPic())){
+            Glide.clear(imageView);
             imageView.setVisibility(View.GONE);
         }else {
             imageView.setVisibility(View.VISIBLE);
             Glide.with(MyApplication.myApplication).load(BitmapUtils.getThumbnail(ywMessage.getPic()))
                     .asBitmap()
                     .thumbnail(0.1f)
-                    .placeholder(R.drawable.default_icon_bg).into(new SimpleTarget<Bitmap>() {
-                @Override
-                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                    imageView.setImageBitmap(resource);
-                }
-            });
+                    .placeholder(R.drawable.default_icon_bg).into(new BitmapImageViewTarget(imageView));
         }
 
         View join_container = holder.getView(R.id.rl_join_container);
