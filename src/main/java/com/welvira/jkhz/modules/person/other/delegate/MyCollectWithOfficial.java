@@ -45,13 +45,7 @@ public class MyCollectWithOfficial implements ItemViewDelegate<CollectBean.ListB
         Glide.with(mContext).load(BitmapUtils.getThumbnail(userBean.getAvatar()))
                 .override(DensityUtils.dip2px(mContext, 50), DensityUtils.dip2px(mContext, 50))
                 .placeholder(R.drawable.default_icon_bg).thumbnail(0.1f).
-                into(new SimpleTarget<GlideDrawable>() {
-                    @Override
-                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable>
-                            glideAnimation) {
-                        photo.setImageDrawable(resource);
-                    }
-                });
+                into(photo);
         holder.getView(R.id.rl_collect_head).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
