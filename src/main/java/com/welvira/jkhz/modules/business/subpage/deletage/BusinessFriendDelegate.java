@@ -35,6 +35,7 @@ import com.welvira.jkhz.utils.SharePrefUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.signature.StringSignature;
 import com.jakewharton.rxbinding.view.RxView;
@@ -97,12 +98,7 @@ public class BusinessFriendDelegate implements ItemViewDelegate<BusinessFriendBe
                     .placeholder(R.drawable.default_icon_bg)
                     .error(R.drawable.default_icon_bg)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .into(new SimpleTarget<Bitmap>() {
-                        @Override
-                        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                            imageView.setImageBitmap(resource);
-                        }
-                    });
+                    .into(new BitmapImageViewTarget(imageView));
         } else {
             imageView.setImageResource(R.drawable.default_icon_bg);
         }
