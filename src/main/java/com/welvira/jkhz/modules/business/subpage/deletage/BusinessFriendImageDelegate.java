@@ -38,6 +38,7 @@ import com.welvira.jkhz.utils.SharePrefUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.signature.StringSignature;
 import com.jakewharton.rxbinding.view.RxView;
@@ -81,12 +82,7 @@ public class BusinessFriendImageDelegate implements ItemViewDelegate<BusinessFri
         String iconurl = bean.getAvatar();
         imageView.setTag(R.id.image_loader_uri, iconurl);
         if (imageView.getTag(R.id.image_loader_uri) != null && iconurl == imageView.getTag(R.id.image_loader_uri)) {
-            Glide.with(MyApplication.sContext).load(BitmapUtils.getThumbnail(iconurl)).asBitmap().signature(new StringSignature(iconurl)).override(DensityUtils.dip2px(mContext, 50), DensityUtils.dip2px(mContext, 50)).placeholder(R.drawable.default_icon_bg).error(R.drawable.default_icon_bg).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new SimpleTarget<Bitmap>() {
-                @Override
-                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                    imageView.setImageBitmap(resource);
-                }
-            });
+            Glide.with(MyApplication.sContext).load(BitmapUtils.getThumbnail(iconurl)).asBitmap().signature(new StringSignature(iconurl)).override(DensityUtils.dip2px(mContext, 50), DensityUtils.dip2px(mContext, 50)).placeholder(R.drawable.default_icon_bg).error(R.drawable.default_icon_bg).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new BitmapImageViewTarget(imageView));
         } else {
             imageView.setImageResource(R.drawable.default_icon_bg);
         }
