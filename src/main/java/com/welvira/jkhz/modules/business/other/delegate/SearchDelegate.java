@@ -24,6 +24,7 @@ import com.welvira.jkhz.utils.ViewUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.signature.StringSignature;
 
@@ -76,12 +77,7 @@ public class SearchDelegate implements ItemViewDelegate<BFSearchBean.ListBean> {
                 .asBitmap().signature(new StringSignature(bean.getAvatar())).override(DensityUtils.dip2px(mContext, 50), DensityUtils.dip2px(mContext, 50))
                 .placeholder(R.drawable.default_icon_bg).error(R.drawable.default_icon_bg)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        ((RoundImageView) holder.getView(R.id.iv_item_photo_invitation)).setImageBitmap(resource);
-                    }
-                });
+                .into(new BitmapImageViewTarget((RoundImageView) holder.getView(R.id.iv_item_photo_invitation)));
         holder.getView(R.id.view_header_certification).setVisibility(TextUtils.equals("2", bean.getVerify_status()) ? View.VISIBLE : View.INVISIBLE);
         holder.setText(R.id.tv_item_name_search, bean.getNickname());
         TextView tv_item_tag_search = holder.getView(R.id.tv_item_tag_search);
@@ -134,7 +130,7 @@ public class SearchDelegate implements ItemViewDelegate<BFSearchBean.ListBean> {
                 Glide.with(mContext).load(BitmapUtils.getThumbnail(pictures.get(0))).asBitmap()
                         .signature(new StringSignature(pictures.get(0))).error(R.drawable.default_icon_bg)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                        .into(new SimpleTarget<Bitmap>() {
+                        .into(new BitmapImageViewTarget(iv_item_image_search) {
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                 iv_item_image_search.setImageBitmap(BitmapUtils.calculateBitmapII(resource, reqWidth, reqHeight));
