@@ -40,6 +40,7 @@ import com.welvira.jkhz.utils.FormatTimeUtil;
 import com.welvira.jkhz.utils.LogUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.util.ArrayList;
@@ -103,12 +104,7 @@ public class BlackListActivity extends AbsBaseActivity<BlackPresenter> implement
                 Glide.with(getApplicationContext())
                         .load(BitmapUtils.getThumbnail(listBean.getAvatar())).asBitmap()
                         .override(DensityUtils.dip2px(BlackListActivity.this, 50), DensityUtils.dip2px(BlackListActivity.this, 50))
-                        .into(new SimpleTarget<Bitmap>() {
-                            @Override
-                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                                ((ImageView) holder.getView(R.id.iv_item_photo_invitation)).setImageBitmap(resource);
-                            }
-                        });
+                        .into(new BitmapImageViewTarget((ImageView) holder.getView(R.id.iv_item_photo_invitation)));
 
                 holder.getView(R.id.view_header_certification).setVisibility(TextUtils.equals("2", listBean.getVerify_status()) ? View.VISIBLE : View.GONE);
                 holder.setText(R.id.tv_item_name_invitation, listBean.getNickname());
@@ -168,12 +164,7 @@ public class BlackListActivity extends AbsBaseActivity<BlackPresenter> implement
                 Glide.with(getApplicationContext())
                         .load(BitmapUtils.getThumbnail(listBean.getAvatar())).asBitmap()
                         .override(DensityUtils.dip2px(BlackListActivity.this, 50), DensityUtils.dip2px(BlackListActivity.this, 50))
-                        .into(new SimpleTarget<Bitmap>() {
-                            @Override
-                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                                ((ImageView) holder.getView(R.id.iv_item_photo_invitation)).setImageBitmap(resource);
-                            }
-                        });
+                        .into(new BitmapImageViewTarget((ImageView) holder.getView(R.id.iv_item_photo_invitation)));
 
                 holder.getView(R.id.view_header_certification).setVisibility(TextUtils.equals("2", listBean.getVerify_status()) ? View.VISIBLE : View.GONE);
                 holder.setText(R.id.tv_item_name_invitation, listBean.getNickname());
@@ -231,12 +222,7 @@ public class BlackListActivity extends AbsBaseActivity<BlackPresenter> implement
                 Glide.with(getApplicationContext())
                         .load(BitmapUtils.getThumbnail(listBean.getAvatar())).asBitmap()
                         .override(DensityUtils.dip2px(BlackListActivity.this, 50), DensityUtils.dip2px(BlackListActivity.this, 50))
-                        .into(new SimpleTarget<Bitmap>() {
-                            @Override
-                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> animation) {
-                                ((ImageView) holder.getView(R.id.iv_item_photo_invitation)).setImageBitmap(resource);
-                            }
-                        });
+                        .into(new BitmapImageViewTarget((ImageView) holder.getView(R.id.iv_item_photo_invitation)));
 
                 holder.getView(R.id.view_header_certification).setVisibility(2 == listBean.getVerify_status() ? View.VISIBLE : View.GONE);
                 holder.setText(R.id.tv_item_name_invitation, listBean.getNickname());
