@@ -64,12 +64,12 @@ public class DemandFragment extends BaseRxFragment<SimplePresenter<DemandFragmen
         List<SearchMainContentBean.SearchBean> demandBeen = mainContentBean.getList();
         SearchMainContentBean.PageBean page = mainContentBean.getPage();
 
+        if (1 == mMainApi.getPage()) {
+            mSearchBeanList.clear();
+        }
         if (demandBeen != null && demandBeen.size() > 0) {
             for (SearchMainContentBean.SearchBean bean : demandBeen) {
                 bean.setName("demandBeen");
-            }
-            if (1 == mMainApi.getPage()) {
-                mSearchBeanList.clear();
             }
             mSearchBeanList.addAll(demandBeen);
         }
