@@ -70,12 +70,12 @@ public class PersonFragment extends BaseRxFragment<SimplePresenter<PersonFragmen
         SearchMainContentBean.PageBean page = mainContentBean.getPage();
 
 
+        if (1 == mMainApi.getPage()) {
+            mSearchBeanList.clear();
+        }
         if (personBean != null && personBean.size() > 0) {
             for (SearchMainContentBean.SearchBean bean : personBean) {
                 bean.setName("personBean");
-            }
-            if (1 == mMainApi.getPage()) {
-                mSearchBeanList.clear();
             }
             mSearchBeanList.addAll(personBean);
         }
