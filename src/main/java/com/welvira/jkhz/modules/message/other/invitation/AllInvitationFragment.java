@@ -207,10 +207,10 @@ public class AllInvitationFragment extends AbsFragment implements HttpOnNextList
         MyInvitationBean alcoholBean = JSONObject.parseObject(results, MyInvitationBean.class);
         List<MyInvitationBean.ListBean> list = alcoholBean.getList();
         MyInvitationBean.PageBean page = alcoholBean.getPage();
+        if (1 == mApi.getPage()) {
+            mMyInvitations.clear();
+        }
         if (list != null && list.size() > 0) {
-            if (1 == mApi.getPage()) {
-                mMyInvitations.clear();
-            }
             mMyInvitations.addAll(list);
             if (page != null) {
                 mCurrentPage = page.getCurrent_page();
@@ -231,6 +231,9 @@ public class AllInvitationFragment extends AbsFragment implements HttpOnNextList
     @Override
     public void onError(Object e) {
         asrl_invitation_my_list.setRefreshing(false);
+        if (mApi.getPage() == mCurrentPage && mCurrentPage > 1) {
+            mCurrentPage--;
+        }
     }
 
 
