@@ -192,10 +192,10 @@ public class KeepInvitationFragment extends AbsFragment implements HttpOnNextLis
 		final MyInvitationBean myInvitationBean = JSONObject.parseObject(resulted, MyInvitationBean.class);
 		List<MyInvitationBean.ListBean> list = myInvitationBean.getList();
 		MyInvitationBean.PageBean page = myInvitationBean.getPage();
+		if (1 == mApi.getPage()) {
+			mMyInvitations.clear();
+		}
 		if (list != null && list.size() > 0) {
-			if (1 == mApi.getPage()) {
-				mMyInvitations.clear();
-			}
 			mMyInvitations.addAll(list);
 			if (page != null) {
 				mCurrentPage = page.getCurrent_page();
@@ -216,6 +216,9 @@ public class KeepInvitationFragment extends AbsFragment implements HttpOnNextLis
 	@Override
 	public void onError(Object e) {
 		asrl_invitation_my_list.setRefreshing(false);
+		if (mApi.getPage() == mCurrentPage && mCurrentPage > 1) {
+			mCurrentPage--;
+		}
 	}
 
 	class KeepApi extends BaseApi {
