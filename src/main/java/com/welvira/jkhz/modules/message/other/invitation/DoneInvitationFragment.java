@@ -213,10 +213,10 @@ public class DoneInvitationFragment extends AbsFragment implements HttpOnNextLis
         MyInvitationBean myInvitationBean = JSONObject.parseObject(result, MyInvitationBean.class);
         List<MyInvitationBean.ListBean> list = myInvitationBean.getList();
         MyInvitationBean.PageBean pageBean = myInvitationBean.getPage();
+        if (1 == mApi.getPage()) {
+            mMyInvitations.clear();
+        }
         if (list != null && list.size() > 0) {
-            if (1 == mApi.getPage()) {
-                mMyInvitations.clear();
-            }
             mMyInvitations.addAll(list);
             if (pageBean != null) {
                 mCurrentPage = pageBean.getCurrent_page();
@@ -235,5 +235,8 @@ public class DoneInvitationFragment extends AbsFragment implements HttpOnNextLis
     @Override
     public void onError(Object API) {
         asrl_invitation_my_list.setRefreshing(false);
+        if (mApi.getPage() == mCurrentPage && mCurrentPage > 1) {
+            mCurrentPage--;
+        }
     }
 }
