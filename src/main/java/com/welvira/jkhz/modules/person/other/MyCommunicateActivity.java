@@ -34,9 +34,11 @@ public class MyCommunicateActivity extends AbsBaseActivity {
     @Override
     protected void setLogic() {
         FragmentManager fm = getSupportFragmentManager();
-        fm.beginTransaction()
-                .add(R.id.fl_person_communicate, MyCommunicationFragment.newInstance("MyCommunicate"), "MyCommunicate")
-                .commit();
+        if (fm.findFragmentByTag("MyCommunicate") == null) {
+            fm.beginTransaction()
+                    .add(R.id.fl_person_communicate, MyCommunicationFragment.newInstance("MyCommunicate"), "MyCommunicate")
+                    .commit();
+        }
     }
 
     @Override
