@@ -124,6 +124,7 @@ public class PhoneVerifyActivity extends RxBaseActivity<SimplePresenter<PhoneVer
                 } else {
                     mTvVerify.setTextColor(ContextCompat.getColor(PhoneVerifyActivity.this, R.color.login_account_hint));
                     mTvVerify.setText("获取验证码");
+                    mTvVerify.setEnabled(true);
                     if (mSubscription != null)
                         mSubscription.unsubscribe();
                 }
@@ -202,7 +203,7 @@ public class PhoneVerifyActivity extends RxBaseActivity<SimplePresenter<PhoneVer
                         @Override
                         public void onNext(Long aLong) {
                             mTvVerify.setText(String.format("%s秒后重新获取", aLong));
-                            mTvVerify.setEnabled(true);
+                            mTvVerify.setEnabled(aLong == 0);
                             mTvVerify.setTextColor(ContextCompat.getColor(PhoneVerifyActivity.this, R.color.login_account_hint));
                         }
                     });
@@ -240,6 +241,12 @@ public class PhoneVerifyActivity extends RxBaseActivity<SimplePresenter<PhoneVer
 
     @Override
     public void showErrorMessage(String msg) {
+        if (6 == mLoginApi.getFlag() && mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+            mTvVerify.setText("重新获取");
+            mTvVerify.setEnabled(true);
+            mTvVerify.setTextColor(ContextCompat.getColor(this, R.color.toolbar_right_text));
+        }
         showSnackbarUtil(msg);
     }
 
