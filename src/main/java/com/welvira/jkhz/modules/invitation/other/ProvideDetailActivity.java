@@ -364,6 +364,7 @@ public class ProvideDetailActivity extends AbsBaseActivity<ProvideDetailPresente
             public void onFinish(int seconds, String filePath, File file) {
                 String timesTamp = String.valueOf(System.currentTimeMillis() / 1000) + ((int) ((Math.random() * 9 + 1) * 100000)) + "__";
                 mRecordUrl = "http://audio-uploads.example/chat/" + SharePrefUtils.getInstance().getIm_Account() + File.separator + timesTamp + seconds + "__.mp3";
+                final String recordUrl = mRecordUrl;
                 String objectKey = "chat" + File.separator + SharePrefUtils.getInstance().getIm_Account() + File.separator + timesTamp + seconds + "__.mp3";
                 PutObjectRequest put = new PutObjectRequest("audio-uploads", objectKey, filePath);
                 OssManager.getInstance().uploadAudio(put, new SimpleOSSCompletedCallback() {
@@ -375,7 +376,7 @@ public class ProvideDetailActivity extends AbsBaseActivity<ProvideDetailPresente
                             public void call(Long aLong) {
                                 mApi.setFlag(8);
                                 mApi.setType("1");
-                                mApi.setContent(mRecordUrl);
+                                mApi.setContent(recordUrl);
                                 mApi.setShowProgress(true);
                                 mPresenter.onStart();
                             }
@@ -1147,6 +1148,7 @@ public class ProvideDetailActivity extends AbsBaseActivity<ProvideDetailPresente
         public void onFinish(int seconds, String filePath, File file) {
             String timesTamp = String.valueOf(System.currentTimeMillis() / 1000) + ((int) ((Math.random() * 9 + 1) * 100000)) + "__";
             mRecordUrl = "http://audio-uploads.example/chat/" + SharePrefUtils.getInstance().getIm_Account() + File.separator + timesTamp + seconds + "__.mp3";
+            final String recordUrl = mRecordUrl;
             String objectKey = "chat" + File.separator + SharePrefUtils.getInstance().getIm_Account() + File.separator + timesTamp + seconds + "__.mp3";
             PutObjectRequest put = new PutObjectRequest("audio-uploads", objectKey, filePath);
             OssManager.getInstance().uploadAudio(put, new SimpleOSSCompletedCallback() {
@@ -1158,7 +1160,7 @@ public class ProvideDetailActivity extends AbsBaseActivity<ProvideDetailPresente
                         public void call(Long aLong) {
                             mApi.setFlag(2);
                             mApi.setUid(mUid);
-                            mApi.setContent(mRecordUrl);
+                            mApi.setContent(recordUrl);
                             mApi.setShowProgress(true);
                             mPresenter.onStart();
                         }
