@@ -26,6 +26,7 @@ import com.welvira.jkhz.modules.message.presenter.SimplePresenter;
 import com.welvira.jkhz.utils.AppManager;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -50,6 +51,7 @@ public class AffirmActivity extends RxBaseActivity<SimplePresenter<AffirmActivit
 
     private String mInputPwd = "";
     private int mTag = 0;
+    private Subscription mRxSubscription;
 
 
     @Override
@@ -105,7 +107,7 @@ public class AffirmActivity extends RxBaseActivity<SimplePresenter<AffirmActivit
         });
 
         Observable<Message> rxBusSubscribe = RxBus.getDefault().toObservable(Message.class);
-        rxBusSubscribe
+        mRxSubscription = rxBusSubscribe
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Message>() {
@@ -155,6 +157,14 @@ public class AffirmActivity extends RxBaseActivity<SimplePresenter<AffirmActivit
         baseApi.setShowProgress(false).setRxAppCompatActivity(this);
         mPresenter.onViewAttached(this);
         mPresenter.setApi(baseApi);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (null != mRxSubscription && !mRxSubscription.isUnsubscribed()) {
+            mRxSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     public class CheckLoginPasswordApi extends BaseApi {
