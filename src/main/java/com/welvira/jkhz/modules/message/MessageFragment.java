@@ -71,6 +71,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -98,6 +99,7 @@ public class MessageFragment extends AbsFragment<MessagePresenter>
     private List<MenuItem> mMenuItems;
     private IYWConversationService mConversationService;
     private IYWTribePushListener mTribePushListener;
+    private Subscription mRxSubscription;
 
     private IYWP2PPushListener mP2PPushListener = new IYWP2PPushListener() {
         @Override
@@ -185,7 +187,7 @@ public class MessageFragment extends AbsFragment<MessagePresenter>
         toolbar.setOnRightListener(MessageFragmentLambda3.lambdaFactory$(this));
         asrl_message_refresh.setOnRefreshListener(MessageFragmentLambda4.lambdaFactory$(this));
         iv_massage_help.setOnClickListener(mAdapter);
-        RxBus.getDefault().toObservable(Message.class)
+        mRxSubscription = RxBus.getDefault().toObservable(Message.class)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(message -> {
@@ -568,6 +570,14 @@ public class MessageFragment extends AbsFragment<MessagePresenter>
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Tencent.onActivityResultData(requestCode, resultCode, data, mShareHelper.QQShareListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mRxSubscription != null && !mRxSubscription.isUnsubscribed()) {
+            mRxSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     @Override
