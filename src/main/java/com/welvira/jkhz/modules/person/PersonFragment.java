@@ -81,6 +81,7 @@ import java.util.ArrayList;
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -154,6 +155,7 @@ public class PersonFragment extends AbsFragment<PersonPresenter> implements Load
     private BroadcastReceiver mRefreshHeaderReceiver;
     private BlurTransformation blurTransformation;
     private ByteArrayOutputStream baos;
+    private Subscription mRxSubscription;
 
     public PersonFragment() {
     }
@@ -222,7 +224,7 @@ public class PersonFragment extends AbsFragment<PersonPresenter> implements Load
         iv_header_photo.setOnClickListener(this);
         rl_person_introduce.setOnClickListener(this);
 
-        RxBus.getDefault().toObservable(Message.class)
+        mRxSubscription = RxBus.getDefault().toObservable(Message.class)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(message -> {
@@ -566,6 +568,14 @@ public class PersonFragment extends AbsFragment<PersonPresenter> implements Load
                 }
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mRxSubscription != null && !mRxSubscription.isUnsubscribed()) {
+            mRxSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     @Override
