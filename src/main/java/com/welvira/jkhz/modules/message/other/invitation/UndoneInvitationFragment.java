@@ -191,11 +191,11 @@ public class UndoneInvitationFragment extends AbsFragment implements HttpOnNextL
         List<MyInvitationBean.ListBean> list = myInvitationBean.getList();
         MyInvitationBean.PageBean page = myInvitationBean.getPage();
 
+        if (1 == mApi.getPage()) {
+            mMyInvitations.clear();
+        }
         //请求结果
         if (list != null && list.size() > 0) {
-            if (1 == mApi.getPage()) {
-                mMyInvitations.clear();
-            }
             mMyInvitations.addAll(list);
 
             if (page != null) {
@@ -217,6 +217,9 @@ public class UndoneInvitationFragment extends AbsFragment implements HttpOnNextL
     @Override
     public void onError(Object throwable) {
         asrl_invitation_my_list.setRefreshing(false);
+        if (mApi.getPage() == mCurrentPage && mCurrentPage > 1) {
+            mCurrentPage--;
+        }
     }
 
     class UnDoneApi extends BaseApi {
