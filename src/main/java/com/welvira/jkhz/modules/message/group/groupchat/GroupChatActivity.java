@@ -357,7 +357,86 @@ public class GroupChatActivity extends RxBaseActivity<SimplePresenter> implement
         return new SimplePresenter<>(this);
     }
 
-    private IWxCallback iWxCallback = new GroupChatActivityClosure3(this);
+    private IWxCallback iWxCallback = new IWxCallback() {
+        @Override
+        public void onSuccess(Object... objArr) {
+            if (count == 1) {
+                if (mTmpData == null || mTmpData.size() <= 0) {
+                    if (asrl_chat_refresh != null) {
+                        asrl_chat_refresh.setRefreshing(false);
+                    }
+                    if (mLayoutManager != null && rv_chat_list != null) {
+                        mLayoutManager.setStackFromEnd(false);
+                        rv_chat_list.setLayoutManager(mLayoutManager);
+                    }
+                    return;
+                }
+                GroupChatActivity.mMessages.clear();
+                sendMessageHelper.setMessageState(mTmpData);
+                tempMessages = new ArrayList<>();
+                if (mTmpData.size() > 10) {
+                    mYwMessages = mTmpData.subList(mTmpData.size() - 11, mTmpData.size());
+                }
+                List<GroupCustomMessageBoy> messages = getMessages(mYwMessages == null ? mTmpData : mYwMessages);
+                GroupChatActivity.mMessages.addAll(messages);
+                if (GroupChatActivity.mMessages.size() < 5) {
+                    mLayoutManager.setStackFromEnd(false);
+                    if (rv_chat_list != null) {
+                        rv_chat_list.setLayoutManager(mLayoutManager);
+                    }
+                }
+                mGroupChatAdapter.notifyDataSetChanged();
+                Observable.timer(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(aLong -> rv_chat_list.scrollToPosition(GroupChatActivity.mMessages.size()));
+                if (mTmpData.size() > 10) {
+                    // Convert the older history in the background
+                    mThread = new Thread(() -> {
+                        List<YWMessage> subList = mTmpData.subList(0, mTmpData.size() - 11);
+                        if (tempMessages == null) {
+                            tempMessages = new ArrayList<>();
+                        }
+                        tempMessages.addAll(getMessages(subList));
+                    });
+                    mThread.start();
+                }
+                LogUtils.i(" -------onSuccess--------1-------" + GroupChatActivity.mMessages.size());
+            } else {
+                try {
+                    List<YWMessage> list = (List) objArr[0];
+                    if (list != null && list.size() > 0) {
+                        List<GroupCustomMessageBoy> messages2 = getMessages(list);
+                        GroupChatActivity.mMessages.addAll(0, messages2);
+                        mGroupChatAdapter.notifyDataSetChanged();
+                        rv_chat_list.scrollToPosition(messages2.size());
+                        LogUtils.i(" -------onSuccess--------2-------" + GroupChatActivity.mMessages.size());
+                    } else if (asrl_chat_refresh != null) {
+                        asrl_chat_refresh.setRefreshing(false);
+                        return;
+                    } else {
+                        return;
+                    }
+                } catch (NullPointerException e) {
+                    isLoad = false;
+                    e.printStackTrace();
+                }
+            }
+            count++;
+            if (asrl_chat_refresh != null) {
+                asrl_chat_refresh.setRefreshing(false);
+            }
+        }
+
+        @Override
+        public void onError(int i, String str) {
+            LogUtils.i("消息获取失败: i= " + i + "s= " + str);
+            asrl_chat_refresh.setRefreshing(false);
+        }
+
+        @Override
+        public void onProgress(int i) {
+            LogUtils.i("消息获取中: " + i);
+        }
+    };
 
     @Override
     protected void onResume() {
