@@ -836,7 +836,7 @@ public class ChatActivity extends AbsBaseActivity<ChatPresenter> implements Load
                 return body;
             }
         }).toList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ChatActivityClosure12(this));
+                .subscribe(new ChatMessagesSubscriber(this));
     }
 
     /**

@@ -11,10 +11,10 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 
-class ChatActivityClosure12 extends Subscriber<List<CustomMessageBody>> {
+class ChatMessagesSubscriber extends Subscriber<List<CustomMessageBody>> {
     final ChatActivity activity;
 
-    ChatActivityClosure12(ChatActivity chatActivity) {
+    ChatMessagesSubscriber(ChatActivity chatActivity) {
         this.activity = chatActivity;
     }
 
