@@ -207,11 +207,11 @@ public class MessageFragment extends AbsFragment<MessagePresenter>
         updateUnreadCount();
     }
 
-    final void _lambda$initEvent$82(View view) {
+    final void openFriends(View view) {
         startActivity(new Intent(getActivity(), FriendActivity.class));
     }
 
-    final void _lambda$initEvent$83() {
+    final void refreshMessages() {
         loadMessages();
     }
 
@@ -278,7 +278,7 @@ public class MessageFragment extends AbsFragment<MessagePresenter>
         mConversationService.addTribePushListener(mTribePushListener);
     }
 
-    final void _lambda$bindMessageListener$81(GroupChatMessageManager groupChatMessageManager, LoginImManager loginImManager, YWTribe tribe, List list) {
+    final void onTribePush(GroupChatMessageManager groupChatMessageManager, LoginImManager loginImManager, YWTribe tribe, List list) {
         String imGroupId = String.valueOf(tribe.getTribeId());
         if (list != null && list.size() > 0) {
             YWMessage message = (YWMessage) list.get(list.size() - 1);
@@ -495,7 +495,7 @@ public class MessageFragment extends AbsFragment<MessagePresenter>
         openSession(mSessions.get(index));
     }
 
-    static void _lambda$onItemClick$84(View view, Long aLong) {
+    static void enableAgain(View view, Long aLong) {
         view.setEnabled(true);
     }
 

@@ -28,6 +28,6 @@ final class MessageFragmentLambda1 implements IYWTribePushListener {
 
   @Override
   public void onPushMessage(YWTribe tribe, List list) {
-    fragment._lambda$bindMessageListener$81(groupChatMessageManager, loginImManager, tribe, list);
+    fragment.onTribePush(groupChatMessageManager, loginImManager, tribe, list);
   }
 }

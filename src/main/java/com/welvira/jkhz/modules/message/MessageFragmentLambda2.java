@@ -21,6 +21,6 @@ final class MessageFragmentLambda2 implements OnLeftListener {
 
   @Override
   public void onLeft(View view) {
-    fragment._lambda$initEvent$82(view);
+    fragment.openFriends(view);
   }
 }

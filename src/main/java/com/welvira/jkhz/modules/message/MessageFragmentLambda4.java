@@ -19,6 +19,6 @@ final class MessageFragmentLambda4 implements SwipeRefreshLayout.OnRefreshListen
 
   @Override
   public void onRefresh() {
-    fragment._lambda$initEvent$83();
+    fragment.refreshMessages();
   }
 }

@@ -21,6 +21,6 @@ final class MessageFragmentLambda5 implements Action1 {
 
   @Override
   public void call(Object value) {
-    MessageFragment._lambda$onItemClick$84(view, (Long) value);
+    MessageFragment.enableAgain(view, (Long) value);
   }
 }
