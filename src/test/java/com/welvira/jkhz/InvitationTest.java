@@ -16,8 +16,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.mobileim.conversation.YWConversation;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.welvira.jkhz.comm.MainActivity;
+import com.welvira.jkhz.manager.LoginImManager;
 import com.welvira.jkhz.define.TimePickerWindow;
 import com.welvira.jkhz.modules.invitation.other.EditRemarkActivity;
 import com.welvira.jkhz.modules.invitation.other.FriendSetActivity;
@@ -210,6 +212,7 @@ public class InvitationTest extends AppTestSupport {
         String a = person("Ann Li"), b = person("Bob Wu", "company", "Wuxi Soft", "position", "CTO", "business_intro", "Builds payment systems");
         signed(a, "user/add-group", new FormBody.Builder().add("name", "Partners").build());
         signed(b, "tag/business-edit-tags", new FormBody.Builder().add("advantage_ids", "201").add("needs_ids", "302").build());
+        signed(b, "interview/agree", new FormBody.Builder().add("interview_id", invite(a, b, "杭州市拱墅区杭州剧院")).build());
         InviteDetailActivity detail = detailOf(login(a, PASSWORD), b, "Bob Wu");
         assertEquals("Wuxi Soft", text(detail, R.id.tv_header_company));
         assertEquals("CTO", text(detail, R.id.tv_header_position));
@@ -252,6 +255,9 @@ public class InvitationTest extends AppTestSupport {
         black.setPressed(false);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_popup_black_ok).performClick();
         await(() -> toast().equals("操作成功!"));
+        YWConversation withB = LoginImManager.getInstance().getIMKit().getConversationService().getConversationCreater()
+                .createConversationIfNotExist(JSON.parseObject(signed(b, "user/info", null)).getJSONObject("data").getString("im_account"));
+        await(() -> withB.getLastestMessage() != null && "对方取消了见面邀约".equals(withB.getLastestMessage().getMessageBody().getSummary()));
 
         FriendSetActivity again = settings(detail);
         await(() -> texts(again.findViewById(R.id.rl_friend_set_group)).contains("Partners"));
@@ -388,11 +394,12 @@ public class InvitationTest extends AppTestSupport {
     }
 
     /** an invitation sent from a's phone to b for tomorrow at the place */
-    static void invite(String a, String b, String place) throws Exception {
+    static String invite(String a, String b, String place) throws Exception {
         String address = JSON.parseObject(signed(a, "interview/add-address", new FormBody.Builder().add("detail", place)
                 .add("latitude", "30.27").add("longitude", "120.16").build())).getJSONObject("data").getString("id");
-        signed(a, "interview/interview", new FormBody.Builder().add("to_uid", idOf(b)).add("address_id", address)
-                .add("time", String.valueOf(System.currentTimeMillis() / 1000 + 86400)).add("remark", "").add("send_msg", "1").build());
+        return JSON.parseObject(signed(a, "interview/interview", new FormBody.Builder().add("to_uid", idOf(b)).add("address_id", address)
+                .add("time", String.valueOf(System.currentTimeMillis() / 1000 + 86400)).add("remark", "").add("send_msg", "1").build()))
+                .getJSONObject("data").getString("id");
     }
 
     static String idOf(String phone) throws Exception {

@@ -119,7 +119,7 @@ public class FriendSetActivity extends AbsBaseActivity<FriendSetPresenter>
     private YWConversation mSendConversation;
     private FriendSetApi mApi;
     private String mInvitationId = "";
-    private MessageManager mMessageManager;
+    private MessageManager mMessageManager = new MessageManager();
 
     private int count = 0;
     private boolean isInvitation;   // 是否有面试邀请
