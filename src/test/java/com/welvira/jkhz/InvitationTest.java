@@ -106,6 +106,8 @@ public class InvitationTest extends AppTestSupport {
             click(met, R.id.tv_info_appraise);
             AppraiseActivity appraise = next(met, AppraiseActivity.class);
             await(() -> text(appraise, R.id.tv_header_name).equals("Bob Wu"));
+            touch(appraise.findViewById(R.id.iv_header_photo));
+            await(() -> text(next(appraise, InviteDetailActivity.class), R.id.tv_header_name).equals("Bob Wu"));
             GridView tags = (GridView) appraise.findViewById(R.id.gv_appraise_label);
             for (int i = 0; i < tags.getAdapter().getCount(); i++) {
                 View tag = tags.getAdapter().getView(i, null, tags);

@@ -145,6 +145,7 @@ public class AppraiseActivity extends AbsBaseActivity implements LoaderManager.L
                 Intent intent = new Intent(AppraiseActivity.this, InviteDetailActivity.class);
                 intent.putExtra("whos", mData.getUser().getId());
                 intent.putExtra("nickName", mData.getUser().getNickname());
+                startActivity(intent);
             }
         });
         et_appraise_input.addTextChangedListener(new TextWatcher() {
