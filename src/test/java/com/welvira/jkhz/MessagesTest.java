@@ -2,6 +2,8 @@ package com.welvira.jkhz;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -140,8 +142,16 @@ public class MessagesTest extends AppTestSupport {
         CreateFlockActivity create = next(sponsor, CreateFlockActivity.class);
         type(create, R.id.et_name, "Tea Club");
         ((CheckBox) create.findViewById(R.id.item_cb)).setChecked(true);
+        picture("tea.jpg", Color.GREEN);
+        ImageView head = (ImageView) create.findViewById(R.id.iv_head);
+        Drawable add = head.getDrawable();
+        touch(head);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_popup_album).performClick();
+        await(() -> head.getDrawable() != null && head.getDrawable() != add);
         click(create, R.id.tv_right_hint);
         ActivityController<GroupChatActivity> chat = open(create, GroupChatActivity.class);
+        String group = InvitationTest.signed(phone, "group/detail&group_id=" + chat.get().getIntent().getStringExtra("group_id"), null);
+        assertTrue("the picked picture heads the group: " + group, JSON.parseObject(group).getJSONObject("data").getString("head").endsWith(".jpg"));
         int[] title = new int[2], talk = new int[2];
         chat.get().findViewById(R.id.title_text).getLocationInWindow(title);
         chat.get().findViewById(R.id.rv_chat_list).getLocationInWindow(talk);

@@ -125,7 +125,7 @@ public class OneMapSelectHelper implements View.OnClickListener {
      */
     private void openPhotoAlbum() {
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context instanceof AbsBaseActivity) {
             ((AbsBaseActivity) context).performRequestPermissions("", new String[]{Manifest
                     .permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE
             }, 302, new PermissionsResultListener() {
@@ -150,7 +150,7 @@ public class OneMapSelectHelper implements View.OnClickListener {
      */
     private void openCamera() {
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context instanceof AbsBaseActivity) {
             ((AbsBaseActivity) context).performRequestPermissions("", new String[]{Manifest
                     .permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE
             }, 302, new PermissionsResultListener() {

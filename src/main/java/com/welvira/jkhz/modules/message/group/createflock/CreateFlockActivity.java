@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 
+import com.bumptech.glide.Glide;
 import com.welvira.jkhz.R;
 import com.welvira.jkhz.base.retrofit.api.BaseApi;
 import com.welvira.jkhz.base.retrofit.http.HttpManager;
@@ -83,6 +84,18 @@ public class CreateFlockActivity extends BaseActivity {
         });
 
         iv_head.setOnClickListener((v)-> helper.showPopupWindow());
+        helper.setOnUploadingMapListener(new OneMapSelectHelper.OnUploadingMapListener() {
+            @Override
+            public void onSuccess(String filePath, PhotoInfo info) {
+                photoInfo = info;
+                mUploadUrl = "";
+                Glide.with(CreateFlockActivity.this).load(info.getPhotoPath()).centerCrop().into(iv_head);
+            }
+
+            @Override
+            public void onError(String message) {
+            }
+        });
 
         title.setOnRightListener(view -> next());
 
@@ -101,6 +114,21 @@ public class CreateFlockActivity extends BaseActivity {
             return;
         }
 
+        if (photoInfo != null && TextUtils.isEmpty(mUploadUrl)) {
+            helper.uploading(new OneMapSelectHelper.OnUploadingMapListener() {
+                @Override
+                public void onSuccess(String filePath, PhotoInfo info) {
+                    mUploadUrl = filePath;
+                    next();
+                }
+
+                @Override
+                public void onError(String message) {
+                    SnackbarUtils.defaultShow(root, message);
+                }
+            });
+            return;
+        }
         if (TextUtils.isEmpty(user_ids)) {
             postCracteFlockData(mUploadUrl, flockName, 0);
         } else {
