@@ -131,6 +131,25 @@ public class MessagesTest extends AppTestSupport {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aSearchedGroupOpensAfterItsShareToJoinPopupIsDismissed() throws Exception {
+        InvitationTest.signed(InvitationTest.person("Ann Li"), "group/add", new FormBody.Builder().add("name", "Jade Garden").build());
+        MainActivity main = login(InvitationTest.person("Bob Wu"), "secret66");
+        messagesTab(main).getView().findViewById(R.id.ib_item_right).performClick();
+        menu("添加好友");
+        InviteSearchActivity search = next(main, InviteSearchActivity.class);
+        touch(((ViewGroup) ((ViewGroup) search.findViewById(R.id.tl_search)).getChildAt(0)).getChildAt(1));
+        type(search, R.id.sv_source_marry, "Jade Garden");
+        click(search, R.id.btn_search_now);
+        RecyclerView groups = (RecyclerView) search.findViewById(R.id.rv_search_group);
+        await(() -> texts(groups).contains("Jade Garden"));
+        touch(rowOf(groups, "Jade Garden").findViewById(R.id.tv_item_count_search));
+        touch(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_cancel));
+        touch(rowOf(groups, "Jade Garden"));
+        next(search, GroupDataActivity.class);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void createAGroupWithAFriendTalkInItAndListItsMembers() throws Exception {
         String phone = newPhone();
         friendOf(phone);

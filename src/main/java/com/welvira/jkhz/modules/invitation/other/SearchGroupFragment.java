@@ -281,6 +281,7 @@ public class SearchGroupFragment extends AbsFragment<SearchGroupPresenter> imple
             isSkip = false;
         });
         LogUtils.i("hintPopup   hintPopup 1" + (hintPopup == null));
+        hintPopup.setOnDismissListener(() -> isSkip = true);
         hintPopup.setButtonText("放弃入群", "立即分享");
         hintPopup.setHintMessage(null, "分享到朋友圈后即可加入群聊");
         hintPopup.show();
@@ -306,6 +307,7 @@ public class SearchGroupFragment extends AbsFragment<SearchGroupPresenter> imple
             isSkip = false;
         });
         LogUtils.i("hintPopup   hintPopup 1" + (hintPopup == null));
+        hintPopup.setOnDismissListener(() -> isSkip = true);
         hintPopup.setButtonText("放弃入群", "立即分享");
         hintPopup.setHintMessage(null, "分享到朋友圈后即可加入群聊");
         hintPopup.show();
