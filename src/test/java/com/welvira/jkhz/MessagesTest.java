@@ -33,6 +33,7 @@ import com.welvira.jkhz.modules.message.group.group_data.GroupDataActivity;
 import com.welvira.jkhz.modules.message.group.group_data.GroupFragmentActivity;
 import com.welvira.jkhz.modules.message.group.group_data.GroupMemberListActivity;
 import com.welvira.jkhz.modules.message.group.groupchat.GroupChatActivity;
+import com.welvira.jkhz.modules.message.group.groupchat.GroupFriendCircleActivity;
 import com.welvira.jkhz.modules.message.group.groupchat.GroupListActivity;
 import com.welvira.jkhz.modules.message.group.groupchat.sponsor.SponsorGroupChatActivity;
 import com.welvira.jkhz.modules.message.group.notification.GroupNotificationActivity;
@@ -146,6 +147,24 @@ public class MessagesTest extends AppTestSupport {
         touch(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_cancel));
         touch(rowOf(groups, "Jade Garden"));
         next(search, GroupDataActivity.class);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void callingAGroupMomentsPosterDimsTheScreenOnlyWhileTheCallPopupShows() throws Exception {
+        String owner = InvitationTest.person("Ann Li"), member = InvitationTest.person("Bob Wu");
+        String group = JSON.parseObject(InvitationTest.signed(owner, "group/initiate", new FormBody.Builder().add("name", "Lotus Hall")
+                .add("user_ids", InvitationTest.idOf(member)).build())).getJSONObject("data").getString("id");
+        InvitationTest.signed(owner, "moments/release", new FormBody.Builder().add("content", "Tea tasting on Friday").add("privilege_users", group).build());
+        GroupChatActivity chat = groupChat(login(member, "secret66"), "Lotus Hall");
+        touch(chat.findViewById(R.id.iv_share));
+        Activity circle = next(chat, GroupFriendCircleActivity.class);
+        RecyclerView moments = (RecyclerView) circle.findViewById(R.id.rv_group_business);
+        await(() -> texts(moments).contains("Tea tasting on Friday"));
+        touch(rowOf(moments, "Tea tasting on Friday").findViewById(R.id.cb_item_search_mobile));
+        assertEquals(0.4f, circle.getWindow().getAttributes().alpha, 0.01f);
+        touch(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_popup_cancel));
+        assertEquals(1f, circle.getWindow().getAttributes().alpha, 0.01f);
     }
 
     @Test

@@ -198,7 +198,7 @@ public abstract class AbsFragment<T extends BasePresenter> extends RxFragment im
     }
 
     public void initTelPopup(String tel) {
-        lightOn();
+        lightOff();
         reportWindow = new ReportWindow(getContext(), 2, view -> {
             switch (view.getId()) {
                 case R.id.tv_popup_cancel:
@@ -209,7 +209,7 @@ public abstract class AbsFragment<T extends BasePresenter> extends RxFragment im
                     callToService(tel);
                     break;
             }
-            lightOff();
+            lightOn();
             reportWindow.dismiss();
         });
         reportWindow.setText(tel);
