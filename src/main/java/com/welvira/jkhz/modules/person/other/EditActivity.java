@@ -262,7 +262,7 @@ public class EditActivity extends AbsBaseActivity implements View.OnClickListene
                 }
             }
         };
-        registerReceiver(mBindMobileReceiver, new IntentFilter("EDITINFO"));
+        registerReceiver(mBindMobileReceiver, new IntentFilter("EDITINFO"), "com.welvira.jkhz.permission.EDITINFO", null);
     }
 
     @Override
