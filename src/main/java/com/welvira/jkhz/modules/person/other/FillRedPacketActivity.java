@@ -480,7 +480,6 @@ public class FillRedPacketActivity extends RxBaseActivity<SimplePresenter<FillRe
                 if (TextUtils.isEmpty(orderInfo)) {
 
                     handler.sendEmptyMessage(0);
-                    SnackbarUtils.defaultShow(root, "支付失败");
                 } else {
                     Message message = handler.obtainMessage();
                     message.what = 1;

@@ -116,8 +116,6 @@ public class RechargeMoneyActivity extends RxBaseActivity {
 
                 if (TextUtils.isEmpty(sinfo)) {
                     handler.sendEmptyMessage(0);
-                    showSnackbarUtil("支付失败");
-                    btnMoney.setClickable(true);
                 } else {
                     Message msg = handler.obtainMessage();
                     msg.what = 1;
@@ -134,6 +132,10 @@ public class RechargeMoneyActivity extends RxBaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
+                case 0:
+                    showSnackbarUtil("支付失败");
+                    btnMoney.setClickable(true);
+                    break;
                 case 1:
                     //支付
                     String sinfo = (String) msg.obj;
