@@ -32,7 +32,8 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
-import rx.Subscriber;
+import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -146,7 +147,7 @@ public class LoginImManager {
         isLoginSuccess = true;
         if (isObservable) {
             isObservable = false;
-            mObservable.subscribeOn(Schedulers.io())
+            mAutoLogin = mObservable.subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io()).subscribe(subscriber);
         }
     }
@@ -243,7 +244,8 @@ public class LoginImManager {
      * 自动登录时间控制
      */
     boolean isObservable = true;
-    Subscriber subscriber = new Subscriber() {
+    Subscription mAutoLogin;
+    Observer subscriber = new Observer() {
         @Override
         public void onCompleted() {
 
@@ -266,7 +268,7 @@ public class LoginImManager {
                         @Override
                         public void onSuccess(Object... arg0) {
                             RxBus.getDefault().post(200, "Login");
-                            subscriber.unsubscribe();
+                            mAutoLogin.unsubscribe();
                             isObservable = true;
                             isLoginSuccess = true;
                         }
