@@ -308,7 +308,6 @@ public class LoginImManager {
                                 if (mIMKit != null) {
                                     if (mConnectionListener != null) {
                                         mIMKit.getIMCore().removeConnectionListener(mConnectionListener);
-                                        mConnectionListener = null;
                                     }
                                     loginOut();
                                 }
