@@ -279,6 +279,7 @@ public class BusinessDetailActivity extends AbsBaseActivity
             @Override
             public void convert(ViewLvHolder viewHolder, View convertView, String item, int position) {
                 tab_dynamic_detail = viewHolder.getView(R.id.tab_dynamic_detail);
+                text_hint = viewHolder.getView(R.id.tv_null_discuss);
                 lv_bus_dynamic_discuss = viewHolder.getView(R.id.lv_bus_dynamic_discuss);
                 lv_bus_dynamic_zan = viewHolder.getView(R.id.lv_bus_dynamic_zan);
                 lv_bus_dynamic_share = viewHolder.getView(R.id.lv_bus_dynamic_share);
