@@ -20,6 +20,8 @@ import cn.finalteam.galleryfinal.listener.GlidePauseOnScrollListener;
 import cn.finalteam.galleryfinal.loader.GlideImageLoader;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.welvira.jkhz.R;
@@ -298,7 +300,19 @@ public class UploadQrCodeActivity extends AbsBaseActivity implements View.OnClic
                                             }
                                         });
                             }
+
+                            @Override
+                            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                                super.onFailure(request, clientException, serviceException);
+                                runOnUiThread(() -> btn_upload_code.setVisibility(View.VISIBLE));
+                            }
                         });
+                    }
+
+                    @Override
+                    public void onError() {
+                        super.onError();
+                        runOnUiThread(() -> btn_upload_code.setVisibility(View.VISIBLE));
                     }
                 });
             }
