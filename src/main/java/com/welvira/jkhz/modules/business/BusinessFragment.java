@@ -383,6 +383,8 @@ public class BusinessFragment
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+        } else if (5 == mApi.getFlag()) {
+            setHints(resulte);
         }
     }
 
@@ -760,7 +762,7 @@ public class BusinessFragment
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long tick) {
-                        mApi.setFlag(2);
+                        mApi.setFlag(5);
                         mHttpManager.doHttpFragmentDealWithNo(mApi);
                     }
                 });
