@@ -55,7 +55,7 @@ public class SlideDelete extends ViewGroup {
         int width = MeasureSpec.makeMeasureSpec(layoutParams.width, MeasureSpec.EXACTLY);
         int height = MeasureSpec.makeMeasureSpec(layoutParams.height, MeasureSpec.EXACTLY);
         mDelete.measure(width, height);
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(mContent.getMeasuredWidth(), mContent.getMeasuredHeight());
     }
 
     /**
