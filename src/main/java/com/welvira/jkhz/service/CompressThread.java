@@ -90,15 +90,21 @@ public class CompressThread extends Thread {
         }
     }
 
+    private final Context context;
+    private final String path;
+    private final BitmapCompressor.OnCompressCallback callback;
+
     public CompressThread(Context context, String path, BitmapCompressor.OnCompressCallback callback) {
-        synchronized (CompressThread.class) {
-            String timesTamp = System.currentTimeMillis() + ".jpg";
-            compressBitmap(timesTamp, context, path, callback);
-        }
+        this.context = context;
+        this.path = path;
+        this.callback = callback;
     }
 
     @Override
     public void run() {
-        super.run();
+        synchronized (CompressThread.class) {
+            String timesTamp = System.currentTimeMillis() + ".jpg";
+            compressBitmap(timesTamp, context, path, callback);
+        }
     }
 }
