@@ -282,21 +282,15 @@ public class OKHttpUtils {
                     .url(sPath)
                     .get()
                     .build();
-            getOkHttpClient().newCall(request).enqueue(new Callback() {
-                @Override
-                public void onFailure(Call call, IOException e) {
-                    isSaved = false;
-                }
-
-                @Override
-                public void onResponse(Call call, Response response) throws IOException {
-                    FileOutputStream fos = new FileOutputStream(mapFile);
-                    fos.write(response.body().bytes());
-                    fos.flush();
-                    isSaved = true;
-                }
-            });
-            saved = isSaved;
+            try {
+                Response response = getOkHttpClient().newCall(request).execute();
+                FileOutputStream fos = new FileOutputStream(mapFile);
+                fos.write(response.body().bytes());
+                fos.flush();
+                saved = true;
+            } catch (IOException e) {
+                saved = false;
+            }
         }else {//地址为空
             saved = false;
         }
