@@ -287,10 +287,11 @@ public class OKHttpUtils {
                 FileOutputStream fos = new FileOutputStream(mapFile);
                 fos.write(response.body().bytes());
                 fos.flush();
-                saved = true;
+                isSaved = true;
             } catch (IOException e) {
-                saved = false;
+                isSaved = false;
             }
+            saved = isSaved;
         }else {//地址为空
             saved = false;
         }
