@@ -38,6 +38,7 @@ import com.welvira.jkhz.modules.message.other.MyInvitationActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -68,6 +69,7 @@ public class InvitationTest extends AppTestSupport {
     private static final long TWO_DAYS = 2 * 86400;
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void inviteFromTheChatAcceptAndAppraiseAfterTheMeeting() throws Exception {
         String a = person("Ann Li"), b = person("Bob Wu", "position", "CTO");
         MainActivity mainA = login(a, PASSWORD);
@@ -109,12 +111,10 @@ public class InvitationTest extends AppTestSupport {
             touch(appraise.findViewById(R.id.iv_header_photo));
             await(() -> text(next(appraise, InviteDetailActivity.class), R.id.tv_header_name).equals("Bob Wu"));
             GridView tags = (GridView) appraise.findViewById(R.id.gv_appraise_label);
-            for (int i = 0; i < tags.getAdapter().getCount(); i++) {
-                View tag = tags.getAdapter().getView(i, null, tags);
-                if (withText(tag, "真诚可靠") != null) {
-                    withText(tag, "真诚可靠").performClick();
-                }
-            }
+            ViewGroup stars = (ViewGroup) appraise.findViewById(R.id.rtb_appraises_star);
+            touch(withText(tags, "真诚可靠"));
+            touch(stars.getChildAt(3)); // another rating: the labels picked for five stars go
+            touch(withText(tags, "专业"));
             type(appraise, R.id.et_appraise_input, "On time and well prepared");
             click(appraise, R.id.tv_invite_detail_done);
             await(() -> toast().equals("评价成功!") && appraise.isFinishing());
@@ -122,7 +122,7 @@ public class InvitationTest extends AppTestSupport {
             assertEquals("已评价", text(met, R.id.tv_info_appraise));
             assertEquals("已完成", state(invitations(mainA2), "Bob Wu"));
             String stored = signed(a, "interview/comment-lists&to_uid=" + idOf(b), null);
-            assertTrue(stored, stored.contains("On time and well prepared") && stored.contains("真诚可靠"));
+            assertTrue(stored, stored.contains("On time and well prepared") && stored.contains("专业") && !stored.contains("真诚可靠"));
         } finally {
             Backend.passTime(-TWO_DAYS);
         }

@@ -170,7 +170,9 @@ public class AppraiseActivity extends AbsBaseActivity implements LoaderManager.L
             @Override
             public void onChange(int countSelected) {
                 mSelected = String.valueOf(countSelected);
+                if (mData == null) return;
                 mTags.clear();
+                mSelectedLabel.clear();
                 switch (countSelected) {
                     case 5:
                         mTags.addAll(mData.getTags().get(4));
