@@ -126,6 +126,9 @@ public class PersonalIntroActivity extends AbsBaseActivity implements HttpOnNext
                         }
                         mApi.setBusiness_intro(mInputContent);
                         mApi.setFlag(5);
+                    } else {
+                        mApi.setIntro(mInputContent);
+                        mApi.setFlag(3);
                     }
                     mApi.setMain_service_id(mMainService);
                     mApi.setTag_identity_id(mTag_Id);
