@@ -1,6 +1,10 @@
 package com.welvira.jkhz;
 
 import android.app.Activity;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -8,12 +12,14 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.welvira.jkhz.comm.MainActivity;
 import com.welvira.jkhz.modules.message.chat.ChatActivity;
 import com.welvira.jkhz.modules.person.other.BindWeChatActivity;
 import com.welvira.jkhz.modules.person.other.FillRedPacketActivity;
+import com.welvira.jkhz.modules.person.other.RechargeMoneyActivity;
 import com.welvira.jkhz.modules.person.other.RollOutActivity;
 import com.welvira.jkhz.modules.person.other.WalletActivity;
 import com.welvira.jkhz.modules.person.other.WalletShareListActivity;
@@ -26,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -44,10 +51,26 @@ public class WalletTest extends AppTestSupport {
     public void aTopUpShowsInTheWalletAndAWithdrawalLowersIt() throws Exception {
         String phone = newPhone();
         register(phone, "secret66");
-        assertTrue(Backend.credit(phone, "50"));
+        installWeChat();
         MainActivity main = login(phone, "secret66");
         WalletActivity wallet = openWallet(main);
-        assertEquals("50.00", balance(wallet));
+        click(wallet, R.id.btn_money_on);
+        RechargeMoneyActivity topUp = next(wallet, RechargeMoneyActivity.class);
+        type(topUp, R.id.et_money, "50");
+        touch(topUp.findViewById(R.id.btn_money));
+        await(() -> "rechargMoney".equals(SharePrefUtils.getInstance().getFillReward())); // WeChat Pay has the order
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = -2;
+        weChatAnswers(cancelled, WXPayEntryActivity.class);
+        SharePrefUtils.getInstance().setFillReward("");
+        touch(topUp.findViewById(R.id.btn_money)); // pays after all
+        await(() -> "rechargMoney".equals(SharePrefUtils.getInstance().getFillReward()));
+        assertTrue(Backend.credit(phone, "50"));
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        weChatAnswers(paid, WXPayEntryActivity.class);
+        await(topUp::isFinishing);
+        assertEquals("50.00", balance(openWallet(main)));
 
         wallet = bindWeChat(wallet);
         RollOutActivity rollOut = rollOut(wallet);
@@ -146,6 +169,20 @@ public class WalletTest extends AppTestSupport {
         WalletActivity wallet = next(main, WalletActivity.class);
         await(() -> !balance(wallet).isEmpty());
         return wallet;
+    }
+
+    /** WeChat on the phone, signed as the SDK checks */
+    private static void installWeChat() throws Exception {
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = "com.tencent.mm";
+        weChat.applicationInfo.metaData = new Bundle();
+        weChat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", Build.SDK_INT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
     }
 
     private static String balance(WalletActivity wallet) {

@@ -141,6 +141,7 @@ public class RechargeMoneyActivity extends RxBaseActivity {
                     String sinfo = (String) msg.obj;
                     SharePrefUtils.getInstance().setFillReward("rechargMoney");
                     WeChatPayManager.pay(sinfo, RechargeMoneyActivity.this);
+                    btnMoney.setClickable(true);
                     break;
                 case 3:
                     //支付成功
