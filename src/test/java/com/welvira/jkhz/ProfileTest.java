@@ -3,9 +3,11 @@ package com.welvira.jkhz;
 import android.graphics.Color;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -60,15 +62,21 @@ public class ProfileTest extends AppTestSupport {
 
         field(edit, R.id.rl_edit_name).setText("王小明");
         field(edit, R.id.rl_edit_company).setText("星辰科技");
+        touch(((ViewGroup) edit.findViewById(R.id.rg_edit_container)).getChildAt(1)); // 女
         save(edit);
         await(() -> toast().equals("修改成功"));
         edit.onBackPressed();
         await(() -> "王小明".equals(text(person, R.id.tv_person_name)));
         assertEquals("星辰科技", text(person, R.id.tv_person_role));
 
-        View again = personTab(login(phone, "secret66"));
+        MainActivity main2 = login(phone, "secret66");
+        View again = personTab(main2);
         await(() -> "王小明".equals(text(again, R.id.tv_person_name)));
         assertEquals("星辰科技", text(again, R.id.tv_person_role));
+        again.findViewById(R.id.btn_person_editInfo).performClick();
+        EditActivity reopened = next(main2, EditActivity.class);
+        await(() -> "王小明".equals(text(reopened.getWindow().getDecorView(), R.id.tv_name_edit_person)));
+        assertTrue(((RadioButton) ((ViewGroup) reopened.findViewById(R.id.rg_edit_container)).getChildAt(1)).isChecked());
     }
 
     @Test

@@ -397,6 +397,10 @@ public class EditActivity extends AbsBaseActivity implements View.OnClickListene
                     mTvNameEditPerson.setText(data.getNickname());
                     mRealName = data.getNickname();
                 }
+                if (data.getGender() == 1 || data.getGender() == 2) {
+                    mRealSex = String.valueOf(data.getGender());
+                    ((RadioButton) mRgEditContainer.getChildAt(data.getGender() - 1)).setChecked(true);
+                }
                 mViewHeaderCertification.setVisibility(data.getVerify_status() == 2 ? View.VISIBLE : View.GONE);
 
                 if (TextUtils.isEmpty(data.getCompany())) {
