@@ -3,6 +3,7 @@ package com.welvira.jkhz;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -92,6 +93,7 @@ public class CommunicationTest extends AppTestSupport {
     public void aPostWithTwoPicturesIsPublishedOnce() throws Exception {
         picture("stand.jpg", Color.GRAY);
         picture("hall.jpg", Color.GRAY);
+        picture("queue.jpg", Color.GRAY);
         String phone = newPhone();
         register(phone, "secret66");
         View list = communicationTab(login(phone, "secret66"));
@@ -102,6 +104,9 @@ public class CommunicationTest extends AppTestSupport {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_popup_album).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         compressPictures();
+        RecyclerView photos = (RecyclerView) issue.findViewById(R.id.snpl_add_photos_issue);
+        touch(((ViewGroup) photos.getChildAt(2)).getChildAt(1)); // the third picture's delete, once compressed
+        await(() -> photos.getAdapter().getItemCount() == 3);
 
         File stored = new File(System.getProperty("oss.dir"));
         int before = files(stored);
@@ -112,6 +117,7 @@ public class CommunicationTest extends AppTestSupport {
         }
         Thread.sleep(100);
         await(() -> issue.isFinishing() && find(list, "展台和展厅的两张照片") != null);
+        assertEquals(before + 2, files(stored));
         View posts = list.findViewById(R.id.rv_dynamic_communicate);
         rowWith(posts, "");
         int shown = 0;

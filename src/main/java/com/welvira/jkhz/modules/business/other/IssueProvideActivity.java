@@ -464,6 +464,10 @@ public class IssueProvideActivity extends AbsBaseActivity implements HttpOnNextL
         String path = mPictures.get(position);
         mPictures.remove(path);
         snpl_add_photos_issue.setData(mPictures);
+        for (int i = mCompressResults.size() - 1; i >= 0; i--) {
+            if (TextUtils.equals(path, mCompressResults.get(i).getOriginFilePath()))
+                mCompressResults.remove(i);
+        }
         mSelectHelper.delete(mPictures);
     }
 

@@ -433,6 +433,10 @@ public class IssueCommunicateActivity extends AbsBaseActivity implements HttpOnN
         String path = mPictures.get(position);
         mPictures.remove(path);
         snpl_add_photos_issue.setData(mPictures);
+        for (int i = mCompressResults.size() - 1; i >= 0; i--) {
+            if (TextUtils.equals(path, mCompressResults.get(i).getOriginFilePath()))
+                mCompressResults.remove(i);
+        }
         helper.delete(mPictures);
     }
 

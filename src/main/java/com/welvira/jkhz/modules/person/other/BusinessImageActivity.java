@@ -217,6 +217,10 @@ public class BusinessImageActivity extends AbsBaseActivity implements
         }
         snpl_moment_add_photo.setData(mTemp);
         helper.delete(mGalleries);
+        for (int i = mCompressResults.size() - 1; i >= 0; i--) {
+            if (TextUtils.equals(uri, mCompressResults.get(i).getOriginFilePath()))
+                mCompressResults.remove(i);
+        }
     }
 
     @Override

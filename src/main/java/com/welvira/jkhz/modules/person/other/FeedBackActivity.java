@@ -263,6 +263,10 @@ public class FeedBackActivity extends AbsBaseActivity implements BGASortableNine
         String s = mPictures.get(position);
         mPictures.remove(s);
         snpl_add_photos_issue.setData(mPictures);
+        for (int i = mCompressResults.size() - 1; i >= 0; i--) {
+            if (TextUtils.equals(s, mCompressResults.get(i).getOriginFilePath()))
+                mCompressResults.remove(i);
+        }
         helper.delete(mPictures);
     }
 
