@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -28,6 +30,7 @@ import com.welvira.jkhz.modules.invitation.other.SearchPersonFragment;
 import com.welvira.jkhz.modules.message.MessageFragment;
 import com.welvira.jkhz.modules.message.chat.ChatActivity;
 import com.welvira.jkhz.modules.message.friend.FriendActivity;
+import com.welvira.jkhz.modules.message.friend.ManageActivity;
 import com.welvira.jkhz.modules.message.group.createflock.CreateFlockActivity;
 import com.welvira.jkhz.modules.message.group.group_data.GroupDataActivity;
 import com.welvira.jkhz.modules.message.group.group_data.GroupFragmentActivity;
@@ -47,6 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -147,6 +151,31 @@ public class MessagesTest extends AppTestSupport {
         touch(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_cancel));
         touch(rowOf(groups, "Jade Garden"));
         next(search, GroupDataActivity.class);
+    }
+
+    @Test
+    public void aDraggedFriendGroupKeepsItsPlaceAndLeavingRightAfterADragIsSafe() throws Exception {
+        String phone = newPhone();
+        call(user(phone, "Ann Li"), "user/add-group", new FormBody.Builder().add("name", "Partners").build());
+        MainActivity main = login(phone, "secret66");
+        messagesTab(main).getView().findViewById(R.id.tv_item_left).performClick();
+        FriendActivity friends = next(main, FriendActivity.class);
+        touch(friends.findViewById(R.id.view_tv_wallet_detail));
+        menu("分组管理");
+        ActivityController<ManageActivity> manage = open(friends, ManageActivity.class);
+        RecyclerView groups = (RecyclerView) manage.get().findViewById(R.id.rv_manage_group);
+        await(() -> groups.getAdapter().getItemCount() == 2 && groups.getChildCount() == 2);
+        drag(rowOf(groups, "我的好友"), rowOf(groups, "Partners"));
+        assertTrue(rowOf(groups, "Partners").getTop() < rowOf(groups, "我的好友").getTop());
+        Thread.sleep(3500); // the new order is saved after three seconds
+        await(() -> InvitationTest.signed(phone, "user/group-list", null).matches(".*Partners.*我的好友.*"));
+
+        drag(rowOf(groups, "Partners"), rowOf(groups, "我的好友"));
+        assertTrue(rowOf(groups, "我的好友").getTop() < rowOf(groups, "Partners").getTop());
+        touch(manage.get().findViewById(R.id.view_item_goback));
+        manage.pause().stop().destroy();
+        Thread.sleep(3500);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -467,6 +496,25 @@ public class MessagesTest extends AppTestSupport {
             }
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    /** a finger held on a row until it lifts, then moved onto another row and let go */
+    private static void drag(View row, View onto) {
+        int[] at = new int[2], to = new int[2];
+        row.getLocationInWindow(at);
+        onto.getLocationInWindow(to);
+        View window = row.getRootView();
+        float x = at[0] + row.getWidth() / 2f, from = at[1] + row.getHeight() / 2f;
+        float end = to[1] > at[1] ? to[1] + onto.getHeight() - 1 : to[1] + 1; // past the other row's middle
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, from + (end - from) * i / 10, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, end, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** the popup window on screen */

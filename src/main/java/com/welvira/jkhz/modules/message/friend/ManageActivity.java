@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -67,6 +68,7 @@ public class ManageActivity extends AbsBaseActivity<ManagePresenter> implements 
 
     private List<ManageGroupBean.ListBean> mGroups = new ArrayList<>();// 显示数据
     private boolean isChange;// 是否有改变
+    private Subscription mSortTimer;
     private int mFlag = 0;// 0 修改分组；1：选择分组
 
     @Override
@@ -106,6 +108,7 @@ public class ManageActivity extends AbsBaseActivity<ManagePresenter> implements 
     protected void onDestroy() {
         super.onDestroy();
         isChange = false;
+        if (mSortTimer != null) mSortTimer.unsubscribe();
     }
 
     @Override
@@ -119,7 +122,8 @@ public class ManageActivity extends AbsBaseActivity<ManagePresenter> implements 
             public void onMove(int fromPosition, int toPosition) {
                 Collections.swap(mGroups, fromPosition, toPosition);// 交换数据
                 mAdapter.notifyItemMoved(fromPosition, toPosition);
-                Observable.timer(3000, TimeUnit.MILLISECONDS)
+                if (mSortTimer != null) mSortTimer.unsubscribe();
+                mSortTimer = Observable.timer(3000, TimeUnit.MILLISECONDS)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<Long>() {
