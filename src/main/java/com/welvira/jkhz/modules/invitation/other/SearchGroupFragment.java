@@ -130,6 +130,7 @@ public class SearchGroupFragment extends AbsFragment<SearchGroupPresenter> imple
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 mApi.setFlag(1);
+                mApi.setPage(1);
                 mApi.setSearch(mHistory.get(position));
                 mPresenter.onStart();
                 ((CustomClearAndSearchEditText) getActivity().findViewById(R.id.sv_source_marry)).setText(mHistory.get(position));
