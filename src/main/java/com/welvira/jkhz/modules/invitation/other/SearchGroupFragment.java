@@ -49,6 +49,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 public class SearchGroupFragment extends AbsFragment<SearchGroupPresenter> implements LoaderManager.LoaderCallbacks<SearchGroupPresenter>, View.OnClickListener {
@@ -75,6 +77,7 @@ public class SearchGroupFragment extends AbsFragment<SearchGroupPresenter> imple
     private SearchGroupAdapter mSearchGroupAdapter;
     private HeaderAndFooterWrapper mHeaderAndFooterWrapper;
     private HintPopup hintPopup;
+    private Subscription mNextPage;
     private ShareHelper shareHelper;
 
     private String group_id;
@@ -181,9 +184,9 @@ public class SearchGroupFragment extends AbsFragment<SearchGroupPresenter> imple
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 LogUtils.i("SearchGroupFragment", "===mRecommWrapper=====" + ViewUtils.isSlideToBottom(rv_search_group));
-                if (ViewUtils.isSlideToBottom(rv_search_group)) {
+                if (ViewUtils.isSlideToBottom(rv_search_group) && mSearch.isEmpty() && (mNextPage == null || mNextPage.isUnsubscribed())) {
                     // load the next page of recommended groups after a short delay
-                    Observable.timer(1, TimeUnit.SECONDS).subscribe(new Action1<Long>() {
+                    mNextPage = Observable.timer(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
                         @Override
                         public void call(Long aLong) {
                             mPage++;
@@ -507,6 +510,7 @@ public class SearchGroupFragment extends AbsFragment<SearchGroupPresenter> imple
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mNextPage != null) mNextPage.unsubscribe();
         StringBuilder sb = new StringBuilder();
         for (int i = 0, len = mHistory.size(); i < len; i++) {
             sb.append(mHistory.get(i)).append("@");
