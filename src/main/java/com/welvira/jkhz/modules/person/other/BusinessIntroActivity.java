@@ -28,6 +28,7 @@ import com.welvira.jkhz.define.BGASortableNinePhotoLayout;
 import com.welvira.jkhz.define.CommDialog;
 import com.welvira.jkhz.define.ToolbarWithOther;
 import com.welvira.jkhz.listener.OnLeftListener;
+import com.welvira.jkhz.listener.OnRightListener;
 import com.welvira.jkhz.listener.PermissionsResultListener;
 import com.welvira.jkhz.modules.invitation.other.InviteDetailActivity;
 import com.welvira.jkhz.modules.person.api.PersonalEditApi;
@@ -126,6 +127,40 @@ public class BusinessIntroActivity extends AbsBaseActivity implements HttpOnNext
             @Override
             public void onLeft(View view) {
                 AppManager.getAppManager().finishActivity(BusinessIntroActivity.this);
+            }
+        });
+        toolbar.setOnRightListener(new OnRightListener() {
+            @Override
+            public void onRight(View view) {
+                if (mTemp.size() == mPictures.size()) {
+                    upload();
+                } else if (isCompress) {
+                    mDialog.show();
+                    helper.uploadBusinessImage(mCompressResults, false, new MoreMapSelectHelper.OnUploadingServiceListener() {
+                        @Override
+                        public void onSuccessByOneToOne(String url, String objKey, String filePath, int successCount) {
+                        }
+
+                        @Override
+                        public void onSuccess(String urls) {
+                            mDialog.dismiss();
+                            mTemp.clear();
+                            for (ItemMap itemMap : mCompressResults) {
+                                mTemp.add(itemMap.getFileUrl());
+                            }
+                            mTemp.addAll(mPictures);
+                            upload();
+                        }
+
+                        @Override
+                        public void onError(String errorMessage) {
+                            mDialog.dismiss();
+                            showSnackbarUtil(errorMessage);
+                        }
+                    });
+                } else {
+                    showSnackbarUtil("数据准备中,请稍后...");
+                }
             }
         });
 
@@ -262,6 +297,10 @@ public class BusinessIntroActivity extends AbsBaseActivity implements HttpOnNext
     public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int i, String s, ArrayList<String> arrayList) {
         String remove = mTemp.get( i);
         mTemp.remove(i);
+        for (int j = mCompressResults.size() - 1; j >= 0; j--) {
+            if (TextUtils.equals(remove, mCompressResults.get(j).getOriginFilePath()))
+                mCompressResults.remove(j);
+        }
         helper.delete(mTemp);
         snpl_moment_add_photo.setData(mTemp);
         // mark which server pictures are still shown, then drop the rest
