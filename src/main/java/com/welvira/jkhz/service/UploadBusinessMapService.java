@@ -34,7 +34,7 @@ public class UploadBusinessMapService extends Service {
         LogUtils.i("UploadBusinessMapService","=====uploadBusinessImage====");
         final MoreMapSelectHelper helper = MoreMapSelectHelper.getHelper();
         if (moreMapBean.getItemMaps() != null) {
-            helper.uploadBusinessImage(moreMapBean.getItemMaps(),false,new MoreMapSelectHelper.OnUploadingServiceListener() {
+            helper.uploadBusinessImage(moreMapBean.getItemMaps(),true,new MoreMapSelectHelper.OnUploadingServiceListener() {
                 @Override
                 public void onSuccessByOneToOne(String url, String objKey, String filePath, int successCount) {
 
@@ -58,6 +58,12 @@ public class UploadBusinessMapService extends Service {
                             UploadBusinessMapService.this.stopSelf();
                             RxBus.getDefault().post(200,"UploadBusinessMapService");
                         }
+
+                        @Override
+                        public void onError(Object error) {
+                            UploadBusinessMapService.this.stopSelf();
+                            RxBus.getDefault().post(500,"UploadBusinessMapService");
+                        }
                     });
                     final StringBuffer sb = photoSb;
                     httpManager.doHttpFragmentDealWithNo(new BaseApi() {
@@ -72,6 +78,7 @@ public class UploadBusinessMapService extends Service {
                 public void onError(String errorMessage) {
                     LogUtils.i("UploadBusinessMapService","=====uploadBusinessImage error====:" + errorMessage);
                     UploadBusinessMapService.this.stopSelf();
+                    RxBus.getDefault().post(500,"UploadBusinessMapService");
                 }
             });
         }

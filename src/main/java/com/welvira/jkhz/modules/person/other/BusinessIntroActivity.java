@@ -116,6 +116,10 @@ public class BusinessIntroActivity extends AbsBaseActivity implements HttpOnNext
                     intent.putExtra("whos", SharePrefUtils.getInstance().getId() + "");
                     intent.putExtra("nickName", SharePrefUtils.getInstance().getRealName());
                         startActivity(intent);
+                } else if (TextUtils.equals("UploadBusinessMapService", message.getObject().toString())) {
+                    if (mDialog != null && mDialog.isShowing())
+                        mDialog.dismiss();
+                    showSnackbarUtil("提交失败,请稍候重试!");
                 }
             }
         });
