@@ -69,6 +69,7 @@ public class ManageActivity extends AbsBaseActivity<ManagePresenter> implements 
     private List<ManageGroupBean.ListBean> mGroups = new ArrayList<>();// 显示数据
     private boolean isChange;// 是否有改变
     private Subscription mSortTimer;
+    private Subscription mRefreshTimer;
     private int mFlag = 0;// 0 修改分组；1：选择分组
 
     @Override
@@ -109,6 +110,7 @@ public class ManageActivity extends AbsBaseActivity<ManagePresenter> implements 
         super.onDestroy();
         isChange = false;
         if (mSortTimer != null) mSortTimer.unsubscribe();
+        if (mRefreshTimer != null) mRefreshTimer.unsubscribe();
     }
 
     @Override
@@ -291,7 +293,7 @@ public class ManageActivity extends AbsBaseActivity<ManagePresenter> implements 
     public void showSuccess(String msg) {
         showSnackbarUtil(msg);
         isChange = true;
-        Observable.timer(500, TimeUnit.MILLISECONDS)
+        mRefreshTimer = Observable.timer(500, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
